@@ -1,0 +1,28 @@
+package net.dalrotor.za.entity.custom.ai;
+
+import java.util.EnumSet;
+
+import net.dalrotor.za.entity.custom.CapybaraEntity;
+import net.minecraft.world.entity.ai.goal.Goal;
+
+public class CapybaraSleepGoal extends Goal {
+        private final CapybaraEntity capy;
+
+    public CapybaraSleepGoal(CapybaraEntity capy) {
+        this.capy = capy;
+        // Holding MOVE and JUMP keeps other movement goals from running while the capybara sleeps.
+        this.m_7021_(EnumSet.of(Flag.MOVE, Goal.Flag.JUMP));
+    }
+
+    @Override
+    public boolean m_8036_() {
+        // Sleeping is broken off while there is a last attacker, so the capybara can react after
+        // being hit.
+        return this.capy.m_5803_() && capy.m_21188_() == null;
+    }
+
+    @Override
+    public void m_8056_() {
+        this.capy.m_21573_().m_26573_();
+    }
+}
