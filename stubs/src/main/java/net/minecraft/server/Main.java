@@ -1,0 +1,54 @@
+// Stand-in for the game's server start: the example host (loads the mod, summons its entities, ticks, prints).
+package net.minecraft.server;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ExperienceOrb;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.fml.javafmlmod.ModLoader;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Main {
+    public static void main(String[] args) {
+        int ticks = args.length > 0 ? Integer.parseInt(args[0]) : 200;
+        ModLoader.load("za");
+        ServerLevel level = new ServerLevel(new MinecraftServer());
+        for (int x = -16; x <= 16; x++) {
+            for (int z = -16; z <= 16; z++) {
+                boolean pool = x > 4 && Math.abs(z) < 6;
+                level.m_46597_(new BlockPos(x, 63, z), (pool ? Blocks.f_49990_ : Blocks.f_49992_).m_49966_());
+                level.m_46597_(new BlockPos(x, 62, z), Blocks.f_50069_.m_49966_());
+            }
+        }
+        List<Entity> summoned = new ArrayList<>();
+        int x = -10;
+        for (EntityType<?> type : ForgeRegistries.ENTITY_TYPES.getValues()) {
+            boolean swims = type.toString().equals("za:lionfish") || type.toString().equals("za:shrimp");
+            summoned.add(type.spawn(level, null, null, swims ? new BlockPos(x++ / 2 + 8, 63, 0) : new BlockPos(x++ * 2, 64, -8), MobSpawnType.COMMAND, false, false));
+        }
+        for (int i = 0; i < ticks; i++) {
+            level.tick(() -> true);
+        }
+        System.out.println("After " + ticks + " ticks:");
+        for (Entity entity : summoned) {
+            LivingEntity living = (LivingEntity) entity;
+            System.out.printf("%s health %.1f/%.1f at %.1f %.1f %.1f%n", entity.m_6095_(), living.m_21223_(), living.m_21233_(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
+        }
+        for (Entity entity : level.getAllEntities()) {
+            String where = String.format("at %.1f %.1f %.1f", entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
+            if (entity instanceof ItemEntity item) {
+                System.out.println("item " + ForgeRegistries.ITEMS.getKey(item.getItem().m_41720_()) + " x" + item.getItem().getCount() + " " + where);
+            } else if (entity instanceof ExperienceOrb orb) {
+                System.out.println("experience orb worth " + orb.getValue() + " " + where);
+            }
+        }
+    }
+}

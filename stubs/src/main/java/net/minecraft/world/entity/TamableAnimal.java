@@ -1,0 +1,46 @@
+// Stand-in for Minecraft's TamableAnimal: an animal with an owner that can be ordered to sit.
+package net.minecraft.world.entity;
+
+import java.util.UUID;
+
+import org.jetbrains.annotations.Nullable;
+
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+
+public abstract class TamableAnimal extends Animal {
+    private boolean tame;
+    private boolean orderedToSit;
+    @Nullable
+    private UUID ownerUUID;
+
+    protected TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) {
+        super(type, level);
+    }
+
+    public boolean m_21824_() {
+        return tame;
+    }
+
+    public void m_7105_(boolean tame) {
+        this.tame = tame;
+    }
+
+    public void m_21828_(Player player) {
+        this.m_7105_(true);
+        this.ownerUUID = player.m_20148_();
+    }
+
+    public boolean m_21830_(LivingEntity entity) {
+        return entity.m_20148_().equals(ownerUUID);
+    }
+
+    public boolean m_21827_() {
+        return orderedToSit;
+    }
+
+    public void m_21839_(boolean orderedToSit) {
+        this.orderedToSit = orderedToSit;
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's AttributeSupplier: the attributes a kind of entity starts with.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AttributeSupplier {
+    private final Map<Attribute, Double> values;
+
+    private AttributeSupplier(Map<Attribute, Double> values) {
+        this.values = Map.copyOf(values);
+    }
+
+    public Map<Attribute, AttributeInstance> createInstances() {
+        Map<Attribute, AttributeInstance> instances = new HashMap<>();
+        values.forEach((attribute, value) -> instances.put(attribute, new AttributeInstance(value)));
+        return instances;
+    }
+
+    public static class Builder {
+        private final Map<Attribute, Double> values = new HashMap<>();
+
+        public Builder m_22268_(Attribute attribute, double value) {
+            values.put(attribute, value);
+            return this;
+        }
+
+        public AttributeSupplier m_22265_() {
+            return new AttributeSupplier(values);
+        }
+    }
+}

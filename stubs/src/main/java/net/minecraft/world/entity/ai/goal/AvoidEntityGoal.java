@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's AvoidEntityGoal.
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.PathfinderMob;
+
+public class AvoidEntityGoal<T extends LivingEntity> extends Goal {
+    public AvoidEntityGoal(PathfinderMob mob, Class<T> avoidClass, float maxDist, double walkSpeedModifier, double sprintSpeedModifier) {
+    }
+
+    @Override
+    public boolean m_8036_() {
+        return false;
+    }
+}

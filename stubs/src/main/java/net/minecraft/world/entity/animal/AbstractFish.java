@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's AbstractFish.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+
+public abstract class AbstractFish extends WaterAnimal implements Bucketable {
+    protected AbstractFish(EntityType<? extends AbstractFish> type, Level level) {
+        super(type, level);
+    }
+
+    protected abstract SoundEvent m_5699_();
+}

@@ -1,0 +1,19 @@
+// Stand-in for GeckoLib's GeoEntityRenderer: draws nothing, runs the entity's controllers as the renderer does.
+package software.bernie.geckolib3.renderers.geo;
+
+import net.minecraft.world.entity.LivingEntity;
+import software.bernie.geckolib3.core.IAnimatable;
+import software.bernie.geckolib3.core.controller.AnimationController;
+import software.bernie.geckolib3.core.event.predicate.AnimationEvent;
+
+public class GeoEntityRenderer {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static <T extends LivingEntity & IAnimatable> void render(T entity) {
+        double dx = entity.m_20185_() - entity.xo, dz = entity.m_20189_() - entity.zo;
+        float limbSwingAmount = (float) Math.min(Math.sqrt(dx * dx + dz * dz) * 4.0D, 1.0D);
+        AnimationEvent<T> event = new AnimationEvent<>(entity, limbSwingAmount > 0.15F);
+        for (AnimationController controller : entity.getFactory().getOrCreateAnimationData(entity.hashCode()).getAnimationControllers().values()) {
+            controller.process(event);
+        }
+    }
+}
