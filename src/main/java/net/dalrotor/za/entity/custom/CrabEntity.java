@@ -100,7 +100,7 @@ public class CrabEntity extends Animal implements IAnimatable {
         // the stroll, look and warn goals.
         this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.2F, true));
         this.f_21346_.m_25352_(4, new CrabEntity.ShortDistanceTarget());
-        this.f_21346_.m_25352_(5, new DigGoal());
+        this.f_21345_.m_25352_(5, new DigGoal());
         this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal(this, Turtle.class, false));
     }
 
@@ -176,25 +176,22 @@ public class CrabEntity extends Animal implements IAnimatable {
         Entity target = null;
 
         public boolean m_8036_() {
-            // Search box half-size; the nearest-match loop also starts from this value as its
-            // upper bound.
+            // Search box half-size.
             double dist = 10D;
             List<LivingEntity> list = CrabEntity.this.f_19853_.m_6443_(LivingEntity.class,
                     CrabEntity.this.m_20191_().m_82377_(dist, dist, dist), CrabEntity.WARNABLE_PREDICATE);
-            double closestDistance = dist;
+            // Squared distances are compared, so the loop starts above any of them.
+            double closestDistance = Double.MAX_VALUE;
             Entity possibleTarget = null;
             for(Entity entity : list) {
                 double distance = CrabEntity.this.m_20280_(entity);
-                // Uses <= so an entity exactly at the bound still becomes the candidate; the value
-                // compared is whatever m_20280_ returns, not dist itself.
                 if(distance <= closestDistance) {
                     closestDistance = distance;
                     possibleTarget = entity;
                 }
             }
             target = possibleTarget;
-            // Reports true whenever any matching entity was found, even if none passed the
-            // distance comparison and target stays null; m_8045_ then handles a null target.
+            // Reports true whenever any matching entity was found; the nearest is the target.
             return !list.isEmpty();
         }
 

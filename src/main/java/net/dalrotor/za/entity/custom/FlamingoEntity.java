@@ -266,9 +266,8 @@ public class FlamingoEntity extends Animal implements IAnimatable {
         if (item == itemForBartering && !m_6162_() && this.digCooldown <= 0) {
             // The block checked is the one directly under the entity's position.
             stateToDig = f_19853_.m_8055_(this.m_20183_().m_7495_());
-            // "&&" binds tighter than "||", so the not-in-water check applies only to the first
-            // tag; the gravel tag and the three listed blocks are accepted even in water.
-            if (!this.m_20069_() && stateToDig.m_204336_(BlockTags.f_13029_) || stateToDig.m_204336_(Tags.Blocks.GRAVEL) || stateToDig.m_60713_(Blocks.f_50129_) || stateToDig.m_60713_(Blocks.f_50493_) || stateToDig.m_60713_(Blocks.f_50440_)) {
+            // Out of water only, on any of the listed tags and blocks.
+            if (!this.m_20069_() && (stateToDig.m_204336_(BlockTags.f_13029_) || stateToDig.m_204336_(Tags.Blocks.GRAVEL) || stateToDig.m_60713_(Blocks.f_50129_) || stateToDig.m_60713_(Blocks.f_50493_) || stateToDig.m_60713_(Blocks.f_50440_))) {
                 this.setDigging(true);
                 this.digCooldown = 10;
             } else {
@@ -282,9 +281,8 @@ public class FlamingoEntity extends Animal implements IAnimatable {
 
         if (!this.f_19853_.m_5776_()) {}
 
-        // Always CONSUME, so the parent interaction, and breeding with raw shrimp through it, is
-        // never reached from here.
-        return InteractionResult.CONSUME;
+        // Hands on to the parent interaction, which feeds raw shrimp for breeding.
+        return super.m_6071_(player, hand);
     }
 
     public class DigGoal extends Goal {

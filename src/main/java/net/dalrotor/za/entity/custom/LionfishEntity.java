@@ -23,7 +23,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.SmoothSwimmingLookControl;
 import net.minecraft.world.entity.ai.control.SmoothSwimmingMoveControl;
 import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
-import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
 import net.minecraft.world.entity.ai.goal.RandomSwimmingGoal;
 import net.minecraft.world.entity.ai.goal.TryFindWaterGoal;
@@ -83,7 +82,6 @@ public class LionfishEntity extends AbstractSchoolingFish implements IAnimatable
         this.f_21345_.m_25352_(4, new RandomSwimmingGoal(this, 1.0d, 10));
         this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
         this.f_21345_.m_25352_(5, new LookAtPlayerGoal(this, Player.class, 6.0f));
-        this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.2f, true));
         // HurtByTargetGoal at 1 outranks ShortDistanceTarget at 4.
         this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
         this.f_21345_.m_25352_(1, new PoisonTwoMeleeAttackGoal(this, 1.2f, true));

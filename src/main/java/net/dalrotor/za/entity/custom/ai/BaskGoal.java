@@ -30,7 +30,7 @@ public class BaskGoal extends Goal {
         }
 
         // Check if the block below is sand, gravel, or rock
-        BlockPos pos = new BlockPos(seal.m_20185_(), seal.m_20191_().f_82289_, seal.m_20189_());
+        BlockPos pos = new BlockPos(seal.m_20185_(), seal.m_20191_().f_82289_, seal.m_20189_()).m_7495_();
         BlockState state = world.m_8055_(pos);
         boolean isBaskingBlock = state.m_60734_() instanceof SandBlock ||
                 state.m_60734_() instanceof GravelBlock ||

@@ -1,0 +1,90 @@
+package net.dalrotor.za;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.ai.goal.Goal;
+import net.minecraft.world.entity.ai.goal.GoalSelector;
+import net.minecraft.world.entity.ai.goal.WrappedGoal;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.Block;
+import net.minecraftforge.fml.javafmlmod.ModLoader;
+
+/** Loads the mod as the host does, and makes and drives small server worlds for the tests. */
+public final class ZaTest {
+    static {
+        ModLoader.load(ZaMod.MOD_ID);
+    }
+
+    /** A daytime world with the given block under y 64, 20 blocks each way. */
+    public static ServerLevel world(Block ground) {
+        ServerLevel level = new ServerLevel(new MinecraftServer());
+        for (int x = -20; x <= 20; x++) {
+            for (int z = -20; z <= 20; z++) {
+                level.m_46597_(new BlockPos(x, 63, z), ground.m_49966_());
+            }
+        }
+        return level;
+    }
+
+    public static <T extends Entity> T spawn(ServerLevel level, EntityType<T> type, int x, int y, int z) {
+        return type.spawn(level, null, null, new BlockPos(x, y, z), MobSpawnType.COMMAND, false, false);
+    }
+
+    public static ServerPlayer player(ServerLevel level, GameType mode, double x, double y, double z) {
+        ServerPlayer player = new ServerPlayer(level);
+        player.setGameMode(mode);
+        player.m_6034_(x, y, z);
+        level.m_7967_(player);
+        return player;
+    }
+
+    public static InteractionResult click(ServerPlayer player, Entity target, ItemStack stack) {
+        player.m_21008_(InteractionHand.MAIN_HAND, stack);
+        return player.interactOn(target, InteractionHand.MAIN_HAND);
+    }
+
+    /** Ticks the world until done holds, at most max ticks; tells whether it held. */
+    public static boolean tickUntil(ServerLevel level, int max, BooleanSupplier done) {
+        for (int i = 0; i < max && !done.getAsBoolean(); i++) {
+            level.tick(() -> true);
+        }
+        return done.getAsBoolean();
+    }
+
+    public static void tick(ServerLevel level, int ticks) {
+        tickUntil(level, ticks, () -> false);
+    }
+
+    /** The goals a mob's goal selector (or target selector) holds, running ones only if asked. */
+    public static List<Goal> goals(Mob mob, String selector, boolean runningOnly) {
+        try {
+            Field field = Mob.class.getDeclaredField(selector);
+            field.setAccessible(true);
+            return ((GoalSelector) field.get(mob)).getAvailableGoals().stream()
+                    .filter(goal -> !runningOnly || goal.isRunning()).map(WrappedGoal::getGoal).toList();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static <G extends Goal> G goal(Mob mob, Class<G> type) {
+        return goals(mob, "f_21345_", false).stream().filter(type::isInstance).map(type::cast).findFirst().orElseThrow();
+    }
+
+    public static boolean running(Mob mob, Class<? extends Goal> type) {
+        return goals(mob, "f_21345_", true).stream().anyMatch(type::isInstance);
+    }
+}
