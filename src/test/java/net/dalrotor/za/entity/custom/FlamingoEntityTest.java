@@ -1,0 +1,123 @@
+package net.dalrotor.za.entity.custom;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+
+import net.dalrotor.za.ZaTest;
+import net.dalrotor.za.entity.ModEntityCreator;
+import net.dalrotor.za.item.ModItems;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.BlockParticleOption;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.ExperienceOrb;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.GameType;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
+
+class FlamingoEntityTest {
+    private static final AABB AREA = new AABB(-30, 0, -30, 30, 99, 30);
+
+    /** A grown flamingo on the block, its first ticks past, asked to dig with cooked shrimp. */
+    private static FlamingoEntity askToDig(ServerLevel level, int ticksFirst, ItemStack shrimp) {
+        FlamingoEntity flamingo = ZaTest.spawn(level, ModEntityCreator.FLAMINGO.get(), 0, 64, 0);
+        ZaTest.tick(level, ticksFirst);
+        ZaTest.click(ZaTest.player(level, GameType.SURVIVAL, 0.5, 64, 2.5), flamingo, shrimp);
+        return flamingo;
+    }
+
+    @Test
+    void givenCookedShrimpOnSandItDigsUpLootExtrasAndExperience() {
+        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ItemStack shrimp = new ItemStack(ModItems.COOKED_SHRIMP.get());
+        FlamingoEntity flamingo = askToDig(level, 10, shrimp);
+        assertTrue(flamingo.isDigging());
+        assertEquals(1, shrimp.getCount());
+        assertTrue(ZaTest.tickUntil(level, 400, () -> !flamingo.isDigging()));
+        assertEquals(20, level.particles.size());
+        assertTrue(level.particles.stream().allMatch(p -> ((BlockParticleOption) p).getState().m_60713_(Blocks.f_49992_)));
+        List<Item> items = level.m_6443_(ItemEntity.class, AREA, item -> true).stream().map(item -> item.getItem().m_41720_()).toList();
+        Set<Item> loot = Set.of(ModItems.RAW_SHRIMP.get(), Items.f_42749_, ModItems.SCORPION_TAIL.get());
+        Set<Item> extras = Set.of(Items.f_42484_, Items.f_42461_, Items.f_42401_, Items.f_42526_, Items.f_42527_, Items.f_42529_, Items.f_42656_, Items.f_151050_);
+        assertTrue(loot.contains(items.get(0)), items.toString());
+        assertTrue(items.size() == 1 || items.size() == 2 && extras.contains(items.get(1)), items.toString());
+        List<ExperienceOrb> orbs = level.m_6443_(ExperienceOrb.class, AREA, orb -> true);
+        assertEquals(1, orbs.size());
+        assertTrue(orbs.get(0).getValue() >= 1 && orbs.get(0).getValue() <= 6);
+    }
+
+    @Test
+    void digsOnlyOutOfWaterOnSandGravelClayDirtOrGrass() {
+        for (Block block : new Block[]{Blocks.f_49992_, Blocks.f_49994_, Blocks.f_50129_, Blocks.f_50493_, Blocks.f_50440_, Blocks.f_50069_}) {
+            boolean diggable = block != Blocks.f_50069_;
+            ServerLevel level = ZaTest.world(block);
+            assertEquals(diggable, askToDig(level, 10, new ItemStack(ModItems.COOKED_SHRIMP.get())).isDigging());
+            ServerLevel wet = ZaTest.world(block);
+            for (int x = -12; x <= 12; x++) {
+                for (int z = -12; z <= 12; z++) {
+                    wet.m_46597_(new BlockPos(x, 64, z), Blocks.f_49990_.m_49966_());
+                }
+            }
+            assertFalse(askToDig(wet, 10, new ItemStack(ModItems.COOKED_SHRIMP.get())).isDigging());
+        }
+    }
+
+    @Test
+    void refusesAsABabyAndWithinItsCooldown() {
+        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        assertFalse(askToDig(level, 5, new ItemStack(ModItems.COOKED_SHRIMP.get())).isDigging());
+        FlamingoEntity flamingo = askToDig(level, 10, new ItemStack(ModItems.COOKED_SHRIMP.get()));
+        flamingo.setDigging(false);
+        ZaTest.click(ZaTest.player(level, GameType.SURVIVAL, 0.5, 64, 2.5), flamingo, new ItemStack(ModItems.COOKED_SHRIMP.get()));
+        assertFalse(flamingo.isDigging());
+        FlamingoEntity baby = ZaTest.spawn(level, ModEntityCreator.FLAMINGO.get(), 4, 64, 0);
+        baby.setAge(-24000);
+        ZaTest.tick(level, 10);
+        ZaTest.click(ZaTest.player(level, GameType.SURVIVAL, 4.5, 64, 2.5), baby, new ItemStack(ModItems.COOKED_SHRIMP.get()));
+        assertFalse(baby.isDigging());
+    }
+
+    @Test
+    void twoFlamingosFedRawShrimpBreedAFlamingo() {
+        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        FlamingoEntity first = ZaTest.spawn(level, ModEntityCreator.FLAMINGO.get(), 0, 64, 0);
+        FlamingoEntity second = ZaTest.spawn(level, ModEntityCreator.FLAMINGO.get(), 2, 64, 0);
+        boolean bred = false;
+        // Its stroll outranks its breeding, so a stroll may break the pair up: feed them again then.
+        for (int round = 0; round < 5 && !bred; round++) {
+            ServerPlayer player = ZaTest.player(level, GameType.SURVIVAL, first.m_20185_(), 64, first.m_20189_());
+            ZaTest.click(player, first, new ItemStack(ModItems.RAW_SHRIMP.get()));
+            ZaTest.click(player, second, new ItemStack(ModItems.RAW_SHRIMP.get()));
+            assertTrue(first.m_27593_() && second.m_27593_());
+            player.discard();
+            bred = ZaTest.tickUntil(level, 600, () -> level.m_6443_(FlamingoEntity.class, AREA, FlamingoEntity::m_6162_).size() == 1);
+        }
+        assertTrue(bred);
+    }
+
+    @Test
+    void fallsDoNotHurtItAndItsSleepingFlagIsSaved() {
+        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        FlamingoEntity flamingo = ZaTest.spawn(level, ModEntityCreator.FLAMINGO.get(), 0, 64, 0);
+        assertFalse(flamingo.m_6469_(DamageSource.f_19315_, 5.0F));
+        assertTrue(flamingo.m_6469_(DamageSource.f_19318_, 5.0F));
+        assertEquals(15.0F, flamingo.m_21223_());
+        flamingo.setSleeping(true);
+        FlamingoEntity loaded = ModEntityCreator.FLAMINGO.get().m_20615_(level);
+        loaded.m_20258_(flamingo.m_20240_(new CompoundTag()));
+        assertTrue(loaded.m_5803_());
+    }
+}
