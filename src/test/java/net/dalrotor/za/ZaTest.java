@@ -17,9 +17,12 @@ import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.goal.WrappedGoal;
+import net.minecraft.world.entity.animal.Animal;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.phys.AABB;
 import net.minecraftforge.fml.javafmlmod.ModLoader;
 
 /** Loads the mod as the host does, and makes and drives small server worlds for the tests. */
@@ -66,6 +69,21 @@ public final class ZaTest {
 
     public static void tick(ServerLevel level, int ticks) {
         tickUntil(level, ticks, () -> false);
+    }
+
+    /** Feeds both as a player would until a baby of their kind is in the world; a stroll may part them, so up to 5 feeds. */
+    public static boolean breeds(ServerLevel level, Animal first, Animal second, Item food) {
+        AABB area = new AABB(-99, 0, -99, 99, 99, 99);
+        for (int round = 0; round < 5; round++) {
+            ServerPlayer player = player(level, GameType.SURVIVAL, first.m_20185_(), 64, first.m_20189_());
+            click(player, first, new ItemStack(food));
+            click(player, second, new ItemStack(food));
+            player.discard();
+            if (tickUntil(level, 600, () -> !level.m_6443_(first.getClass(), area, Animal::m_6162_).isEmpty())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The goals a mob's goal selector (or target selector) holds, running ones only if asked. */

@@ -21,7 +21,6 @@ import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.AABB;
 
 class FennecFoxEntityTest {
     @Test
@@ -77,23 +76,19 @@ class FennecFoxEntityTest {
     @Test
     void twoFoxesFedScorpionTailsBreedAFennecFox() {
         ServerLevel level = ZaTest.world(Blocks.f_49992_);
-        FennecFoxEntity first = ZaTest.spawn(level, ModEntityCreator.FENNEC_FOX.get(), 0, 64, 0);
-        FennecFoxEntity second = ZaTest.spawn(level, ModEntityCreator.FENNEC_FOX.get(), 2, 64, 0);
-        ServerPlayer player = ZaTest.player(level, GameType.SURVIVAL, 0.5, 64, 3.5);
-        ItemStack tails = new ItemStack(ModItems.SCORPION_TAIL.get(), 2);
-        assertEquals(InteractionResult.SUCCESS, ZaTest.click(player, first, tails));
-        assertEquals(InteractionResult.SUCCESS, ZaTest.click(player, second, tails));
-        assertEquals(0, tails.getCount());
-        AABB area = new AABB(-30, 0, -30, 30, 99, 30);
-        assertTrue(ZaTest.tickUntil(level, 600, () -> level.m_6443_(FennecFoxEntity.class, area, fox -> true).size() == 3));
-        assertTrue(level.m_6443_(FennecFoxEntity.class, area, FennecFoxEntity::m_6162_).size() == 1);
+        assertTrue(ZaTest.breeds(level, ZaTest.spawn(level, ModEntityCreator.FENNEC_FOX.get(), 0, 64, 0),
+                ZaTest.spawn(level, ModEntityCreator.FENNEC_FOX.get(), 2, 64, 0), ModItems.SCORPION_TAIL.get()));
     }
 
     @Test
-    void onlyAScorpionTailIsFoodAndACreativePlayerKeepsIt() {
+    void onlyAScorpionTailIsFoodAndOnlyACreativePlayerKeepsIt() {
         ServerLevel level = ZaTest.world(Blocks.f_49992_);
         FennecFoxEntity fox = ZaTest.spawn(level, ModEntityCreator.FENNEC_FOX.get(), 0, 64, 0);
-        ServerPlayer player = ZaTest.player(level, GameType.CREATIVE, 0.5, 64, 3.5);
+        ServerPlayer player = ZaTest.player(level, GameType.SURVIVAL, 0.5, 64, 3.5);
+        ItemStack used = new ItemStack(ModItems.SCORPION_TAIL.get());
+        ZaTest.click(player, ZaTest.spawn(level, ModEntityCreator.FENNEC_FOX.get(), 4, 64, 0), used);
+        assertEquals(0, used.getCount());
+        player.setGameMode(GameType.CREATIVE);
         ItemStack meat = new ItemStack(ModItems.FRILLED_LIZARD_MEAT.get());
         assertEquals(InteractionResult.PASS, ZaTest.click(player, fox, meat));
         assertFalse(fox.m_27593_());

@@ -16,7 +16,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -93,19 +92,8 @@ class FlamingoEntityTest {
     @Test
     void twoFlamingosFedRawShrimpBreedAFlamingo() {
         ServerLevel level = ZaTest.world(Blocks.f_49992_);
-        FlamingoEntity first = ZaTest.spawn(level, ModEntityCreator.FLAMINGO.get(), 0, 64, 0);
-        FlamingoEntity second = ZaTest.spawn(level, ModEntityCreator.FLAMINGO.get(), 2, 64, 0);
-        boolean bred = false;
-        // Its stroll outranks its breeding, so a stroll may break the pair up: feed them again then.
-        for (int round = 0; round < 5 && !bred; round++) {
-            ServerPlayer player = ZaTest.player(level, GameType.SURVIVAL, first.m_20185_(), 64, first.m_20189_());
-            ZaTest.click(player, first, new ItemStack(ModItems.RAW_SHRIMP.get()));
-            ZaTest.click(player, second, new ItemStack(ModItems.RAW_SHRIMP.get()));
-            assertTrue(first.m_27593_() && second.m_27593_());
-            player.discard();
-            bred = ZaTest.tickUntil(level, 600, () -> level.m_6443_(FlamingoEntity.class, AREA, FlamingoEntity::m_6162_).size() == 1);
-        }
-        assertTrue(bred);
+        assertTrue(ZaTest.breeds(level, ZaTest.spawn(level, ModEntityCreator.FLAMINGO.get(), 0, 64, 0),
+                ZaTest.spawn(level, ModEntityCreator.FLAMINGO.get(), 2, 64, 0), ModItems.RAW_SHRIMP.get()));
     }
 
     @Test
