@@ -8,11 +8,12 @@ import software.bernie.geckolib3.core.event.predicate.AnimationEvent;
 
 public class GeoEntityRenderer {
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static <T extends LivingEntity & IAnimatable> void render(T entity) {
+    public static void render(LivingEntity entity) {
         double dx = entity.m_20185_() - entity.xo, dz = entity.m_20189_() - entity.zo;
         float limbSwingAmount = (float) Math.min(Math.sqrt(dx * dx + dz * dz) * 4.0D, 1.0D);
-        AnimationEvent<T> event = new AnimationEvent<>(entity, limbSwingAmount > 0.15F);
-        for (AnimationController controller : entity.getFactory().getOrCreateAnimationData(entity.hashCode()).getAnimationControllers().values()) {
+        IAnimatable animatable = (IAnimatable) entity;
+        AnimationEvent<IAnimatable> event = new AnimationEvent<>(animatable, limbSwingAmount > 0.15F);
+        for (AnimationController controller : animatable.getFactory().getOrCreateAnimationData(entity.hashCode()).getAnimationControllers().values()) {
             controller.process(event);
         }
     }
