@@ -1,7 +1,7 @@
 package net.dalrotor.za;
 
 import java.lang.reflect.Field;
-import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.core.BlockPos;
@@ -22,6 +22,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.fml.javafmlmod.ModLoader;
 
@@ -40,6 +41,10 @@ public final class ZaTest {
             }
         }
         return level;
+    }
+
+    public static ServerLevel sand() {
+        return world(Blocks.f_49992_);
     }
 
     public static <T extends Entity> T spawn(ServerLevel level, EntityType<T> type, int x, int y, int z) {
@@ -71,10 +76,11 @@ public final class ZaTest {
         tickUntil(level, ticks, () -> false);
     }
 
-    /** Feeds both as a player would until a baby of their kind is in the world; a stroll may part them, so up to 5 feeds. */
+    /** Brings both together and feeds them as a player would until a baby of their kind is in the world (up to 5 feeds). */
     public static boolean breeds(ServerLevel level, Animal first, Animal second, Item food) {
         AABB area = new AABB(-99, 0, -99, 99, 99, 99);
         for (int round = 0; round < 5; round++) {
+            second.m_6034_(first.m_20185_() + 1.5D, first.m_20186_(), first.m_20189_());
             ServerPlayer player = player(level, GameType.SURVIVAL, first.m_20185_(), 64, first.m_20189_());
             click(player, first, new ItemStack(food));
             click(player, second, new ItemStack(food));
@@ -86,23 +92,22 @@ public final class ZaTest {
         return false;
     }
 
-    /** The goals a mob's goal selector (or target selector) holds, running ones only if asked. */
-    public static List<Goal> goals(Mob mob, String selector, boolean runningOnly) {
+    /** The goals the mob's goal selector holds. */
+    public static Set<WrappedGoal> goals(Mob mob) {
         try {
-            Field field = Mob.class.getDeclaredField(selector);
+            Field field = Mob.class.getDeclaredField("f_21345_");
             field.setAccessible(true);
-            return ((GoalSelector) field.get(mob)).getAvailableGoals().stream()
-                    .filter(goal -> !runningOnly || goal.isRunning()).map(WrappedGoal::getGoal).toList();
+            return ((GoalSelector) field.get(mob)).getAvailableGoals();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
     public static <G extends Goal> G goal(Mob mob, Class<G> type) {
-        return goals(mob, "f_21345_", false).stream().filter(type::isInstance).map(type::cast).findFirst().orElseThrow();
+        return goals(mob).stream().map(WrappedGoal::getGoal).filter(type::isInstance).map(type::cast).findFirst().orElseThrow();
     }
 
     public static boolean running(Mob mob, Class<? extends Goal> type) {
-        return goals(mob, "f_21345_", true).stream().anyMatch(type::isInstance);
+        return goals(mob).stream().anyMatch(goal -> goal.isRunning() && type.isInstance(goal.getGoal()));
     }
 }

@@ -8,7 +8,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -43,11 +42,9 @@ public class Main {
             System.out.printf("%s health %.1f/%.1f at %.1f %.1f %.1f%n", entity.m_6095_(), living.m_21223_(), living.m_21233_(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
         }
         for (Entity entity : level.getAllEntities()) {
-            String where = String.format("at %.1f %.1f %.1f", entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
             if (entity instanceof ItemEntity item) {
-                System.out.println("item " + ForgeRegistries.ITEMS.getKey(item.getItem().m_41720_()) + " x" + item.getItem().getCount() + " " + where);
-            } else if (entity instanceof ExperienceOrb orb) {
-                System.out.println("experience orb worth " + orb.getValue() + " " + where);
+                System.out.printf("item %s x%d at %.1f %.1f %.1f%n", ForgeRegistries.ITEMS.getKey(item.getItem().m_41720_()), item.getItem().getCount(),
+                        entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
             }
         }
     }

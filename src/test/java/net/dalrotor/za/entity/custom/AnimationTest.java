@@ -13,14 +13,13 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.level.block.Blocks;
 import software.bernie.geckolib3.core.AnimationState;
 import software.bernie.geckolib3.core.IAnimatable;
 import software.bernie.geckolib3.core.controller.AnimationController;
 import software.bernie.geckolib3.renderers.geo.GeoEntityRenderer;
 
 class AnimationTest {
-    private final ServerLevel level = ZaTest.world(Blocks.f_49992_);
+    private final ServerLevel level = ZaTest.sand();
 
     /** Renders a frame of the entity, moved this far in its last tick, and tells the controller's clip. */
     private static String clip(LivingEntity entity, double moved, String controller) {
@@ -46,8 +45,8 @@ class AnimationTest {
         for (EntityType<?> type : List.of(ModEntityCreator.CRAB.get(), ModEntityCreator.FENNEC_FOX.get(),
                 ModEntityCreator.FRILLED_LIZARD.get(), ModEntityCreator.GOLDEN_TAMARIN.get(), ModEntityCreator.FLAMINGO.get())) {
             LivingEntity entity = (LivingEntity) spawn(type);
-            assertEquals("walk", clip(entity, 0.5, "controller"), type.toString());
-            assertEquals("idle", clip(entity, 0.0, "controller"), type.toString());
+            assertEquals("walk", clip(entity, 0.5, "controller"));
+            assertEquals("idle", clip(entity, 0.0, "controller"));
         }
     }
 

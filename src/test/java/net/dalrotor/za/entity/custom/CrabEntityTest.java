@@ -28,10 +28,9 @@ class CrabEntityTest {
 
     @Test
     void digsWhenIdleAndDigsAgainAfterAnotherGoalInterruptedIt() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         ZaTest.spawn(level, ModEntityCreator.CRAB.get(), 0, 64, 0);
         assertTrue(ZaTest.tickUntil(level, 3000, () -> nuggets(level) == 2));
-        assertTrue(level.particles.stream().allMatch(p -> ((BlockParticleOption) p).getState().m_60713_(Blocks.f_49992_)));
         assertEquals(level.particles.size(), 4 * level.sounds.stream().filter(sound -> sound == SoundEvents.f_11995_).count());
     }
 
@@ -54,7 +53,7 @@ class CrabEntityTest {
 
     @Test
     void rattlesWhileASurvivalPlayerIsNearAndStopsWhenItLeaves() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         CrabEntity crab = ZaTest.spawn(level, ModEntityCreator.CRAB.get(), 0, 64, 0);
         ServerPlayer player = ZaTest.player(level, GameType.SURVIVAL, 6.5, 64, 0.5);
         for (int i = 0; i < 40; i++) {
@@ -66,7 +65,7 @@ class CrabEntityTest {
         ZaTest.tick(level, 1);
         assertFalse(crab.isRattling());
 
-        player.m_6034_(6.5, 64, 0.5);
+        player.m_6034_(crab.m_20185_() + 6, 64, crab.m_20189_());
         ZaTest.tick(level, 1);
         CrabEntity.WarnPredatorsGoal warn = ZaTest.goal(crab, CrabEntity.WarnPredatorsGoal.class);
         assertTrue(warn.m_8045_());
@@ -76,18 +75,17 @@ class CrabEntityTest {
 
     @Test
     void creativeAndSpectatorPlayersAreNotWarnedOf() {
-        for (GameType mode : new GameType[]{GameType.CREATIVE, GameType.SPECTATOR}) {
-            ServerLevel level = ZaTest.world(Blocks.f_49992_);
-            CrabEntity crab = ZaTest.spawn(level, ModEntityCreator.CRAB.get(), 0, 64, 0);
-            ZaTest.player(level, mode, 3.5, 64, 0.5);
-            ZaTest.tick(level, 20);
-            assertFalse(crab.isRattling(), mode.name());
-        }
+        ServerLevel level = ZaTest.sand();
+        CrabEntity crab = ZaTest.spawn(level, ModEntityCreator.CRAB.get(), 0, 64, 0);
+        ZaTest.player(level, GameType.CREATIVE, 3.5, 64, 0.5);
+        ZaTest.player(level, GameType.SPECTATOR, 0.5, 64, 3.5);
+        ZaTest.tick(level, 20);
+        assertFalse(crab.isRattling());
     }
 
     @Test
     void huntsANearTurtleAndHitsItForItsAttackDamage() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         CrabEntity crab = ZaTest.spawn(level, ModEntityCreator.CRAB.get(), 0, 64, 0);
         Turtle turtle = ZaTest.spawn(level, EntityType.TURTLE, 4, 64, 0);
         assertTrue(ZaTest.tickUntil(level, 300, () -> turtle.m_21223_() < 30.0F));

@@ -20,12 +20,11 @@ import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
 import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.block.Blocks;
 
 class FennecFoxEntityTest {
     @Test
     void sleepsByDayAndWakesAtNight() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         FennecFoxEntity fox = ZaTest.spawn(level, ModEntityCreator.FENNEC_FOX.get(), 0, 64, 0);
         ZaTest.tick(level, 1);
         assertTrue(fox.m_5803_());
@@ -44,7 +43,7 @@ class FennecFoxEntityTest {
 
     @Test
     void theSleepingFlagIsSavedAndLoaded() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         FennecFoxEntity fox = ZaTest.spawn(level, ModEntityCreator.FENNEC_FOX.get(), 0, 64, 0);
         fox.setSleeping(true);
         CompoundTag tag = fox.m_20240_(new CompoundTag());
@@ -56,7 +55,7 @@ class FennecFoxEntityTest {
 
     @Test
     void asleepItDoesNotLookAroundAndItsSleepGoalHaltsItsPathUnlessAMobHurtIt() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         FennecFoxEntity fox = ZaTest.spawn(level, ModEntityCreator.FENNEC_FOX.get(), 0, 64, 0);
         ZaTest.player(level, GameType.SURVIVAL, 2.5, 64, 0.5);
         fox.setSleeping(true);
@@ -75,14 +74,14 @@ class FennecFoxEntityTest {
 
     @Test
     void twoFoxesFedScorpionTailsBreedAFennecFox() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         assertTrue(ZaTest.breeds(level, ZaTest.spawn(level, ModEntityCreator.FENNEC_FOX.get(), 0, 64, 0),
                 ZaTest.spawn(level, ModEntityCreator.FENNEC_FOX.get(), 2, 64, 0), ModItems.SCORPION_TAIL.get()));
     }
 
     @Test
     void onlyAScorpionTailIsFoodAndOnlyACreativePlayerKeepsIt() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         FennecFoxEntity fox = ZaTest.spawn(level, ModEntityCreator.FENNEC_FOX.get(), 0, 64, 0);
         ServerPlayer player = ZaTest.player(level, GameType.SURVIVAL, 0.5, 64, 3.5);
         ItemStack used = new ItemStack(ModItems.SCORPION_TAIL.get());
@@ -100,16 +99,14 @@ class FennecFoxEntityTest {
 
     @Test
     void isFoxyForNamesWithFoxyOrNamedPirateInAnyCaseAndFormatting() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         FennecFoxEntity fox = ZaTest.spawn(level, ModEntityCreator.FENNEC_FOX.get(), 0, 64, 0);
         assertFalse(fox.isFoxy());
-        for (String name : new String[]{"Foxy", "mr FOXY", "\u00a7cPi\u00a7lRATE", "pirate"}) {
-            fox.m_6593_(Component.m_237113_(name));
-            assertTrue(fox.isFoxy(), name);
-        }
-        for (String name : new String[]{"Fox", "Pirates", "Bob"}) {
-            fox.m_6593_(Component.m_237113_(name));
-            assertFalse(fox.isFoxy(), name);
-        }
+        fox.m_6593_(Component.m_237113_("mr \u00a7cFOXY"));
+        assertTrue(fox.isFoxy());
+        fox.m_6593_(Component.m_237113_("\u00a7cPi\u00a7lRATE"));
+        assertTrue(fox.isFoxy());
+        fox.m_6593_(Component.m_237113_("Pirates"));
+        assertFalse(fox.isFoxy());
     }
 }

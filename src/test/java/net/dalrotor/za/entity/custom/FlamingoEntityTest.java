@@ -30,6 +30,10 @@ import net.minecraft.world.phys.AABB;
 class FlamingoEntityTest {
     private static final AABB AREA = new AABB(-30, 0, -30, 30, 99, 30);
 
+    private static ItemStack shrimp() {
+        return new ItemStack(ModItems.COOKED_SHRIMP.get());
+    }
+
     /** A grown flamingo on the block, its first ticks past, asked to dig with cooked shrimp. */
     private static FlamingoEntity askToDig(ServerLevel level, int ticksFirst, ItemStack shrimp) {
         FlamingoEntity flamingo = ZaTest.spawn(level, ModEntityCreator.FLAMINGO.get(), 0, 64, 0);
@@ -40,8 +44,8 @@ class FlamingoEntityTest {
 
     @Test
     void givenCookedShrimpOnSandItDigsUpLootExtrasAndExperience() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
-        ItemStack shrimp = new ItemStack(ModItems.COOKED_SHRIMP.get());
+        ServerLevel level = ZaTest.sand();
+        ItemStack shrimp = shrimp();
         FlamingoEntity flamingo = askToDig(level, 10, shrimp);
         assertTrue(flamingo.isDigging());
         assertEquals(1, shrimp.getCount());
@@ -51,8 +55,8 @@ class FlamingoEntityTest {
         List<Item> items = level.m_6443_(ItemEntity.class, AREA, item -> true).stream().map(item -> item.getItem().m_41720_()).toList();
         Set<Item> loot = Set.of(ModItems.RAW_SHRIMP.get(), Items.f_42749_, ModItems.SCORPION_TAIL.get());
         Set<Item> extras = Set.of(Items.f_42484_, Items.f_42461_, Items.f_42401_, Items.f_42526_, Items.f_42527_, Items.f_42529_, Items.f_42656_, Items.f_151050_);
-        assertTrue(loot.contains(items.get(0)), items.toString());
-        assertTrue(items.size() == 1 || items.size() == 2 && extras.contains(items.get(1)), items.toString());
+        assertTrue(loot.contains(items.get(0)));
+        assertTrue(items.size() == 1 || items.size() == 2 && extras.contains(items.get(1)));
         List<ExperienceOrb> orbs = level.m_6443_(ExperienceOrb.class, AREA, orb -> true);
         assertEquals(1, orbs.size());
         assertTrue(orbs.get(0).getValue() >= 1 && orbs.get(0).getValue() <= 6);
@@ -61,44 +65,40 @@ class FlamingoEntityTest {
     @Test
     void digsOnlyOutOfWaterOnSandGravelClayDirtOrGrass() {
         for (Block block : new Block[]{Blocks.f_49992_, Blocks.f_49994_, Blocks.f_50129_, Blocks.f_50493_, Blocks.f_50440_, Blocks.f_50069_}) {
-            boolean diggable = block != Blocks.f_50069_;
-            ServerLevel level = ZaTest.world(block);
-            assertEquals(diggable, askToDig(level, 10, new ItemStack(ModItems.COOKED_SHRIMP.get())).isDigging());
+            assertEquals(block != Blocks.f_50069_, askToDig(ZaTest.world(block), 10, shrimp()).isDigging());
             ServerLevel wet = ZaTest.world(block);
-            for (int x = -12; x <= 12; x++) {
-                for (int z = -12; z <= 12; z++) {
-                    wet.m_46597_(new BlockPos(x, 64, z), Blocks.f_49990_.m_49966_());
-                }
+            for (int i = 0; i < 81; i++) {
+                wet.m_46597_(new BlockPos(i / 9 - 4, 64, i % 9 - 4), Blocks.f_49990_.m_49966_());
             }
-            assertFalse(askToDig(wet, 10, new ItemStack(ModItems.COOKED_SHRIMP.get())).isDigging());
+            assertFalse(askToDig(wet, 10, shrimp()).isDigging());
         }
     }
 
     @Test
     void refusesAsABabyAndWithinItsCooldown() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
-        assertFalse(askToDig(level, 5, new ItemStack(ModItems.COOKED_SHRIMP.get())).isDigging());
-        FlamingoEntity flamingo = askToDig(level, 10, new ItemStack(ModItems.COOKED_SHRIMP.get()));
+        ServerLevel level = ZaTest.sand();
+        assertFalse(askToDig(level, 5, shrimp()).isDigging());
+        FlamingoEntity flamingo = askToDig(level, 10, shrimp());
         flamingo.setDigging(false);
-        ZaTest.click(ZaTest.player(level, GameType.SURVIVAL, 0.5, 64, 2.5), flamingo, new ItemStack(ModItems.COOKED_SHRIMP.get()));
+        ZaTest.click(ZaTest.player(level, GameType.SURVIVAL, 0.5, 64, 2.5), flamingo, shrimp());
         assertFalse(flamingo.isDigging());
         FlamingoEntity baby = ZaTest.spawn(level, ModEntityCreator.FLAMINGO.get(), 4, 64, 0);
         baby.setAge(-24000);
         ZaTest.tick(level, 10);
-        ZaTest.click(ZaTest.player(level, GameType.SURVIVAL, 4.5, 64, 2.5), baby, new ItemStack(ModItems.COOKED_SHRIMP.get()));
+        ZaTest.click(ZaTest.player(level, GameType.SURVIVAL, 4.5, 64, 2.5), baby, shrimp());
         assertFalse(baby.isDigging());
     }
 
     @Test
     void twoFlamingosFedRawShrimpBreedAFlamingo() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         assertTrue(ZaTest.breeds(level, ZaTest.spawn(level, ModEntityCreator.FLAMINGO.get(), 0, 64, 0),
                 ZaTest.spawn(level, ModEntityCreator.FLAMINGO.get(), 2, 64, 0), ModItems.RAW_SHRIMP.get()));
     }
 
     @Test
     void fallsDoNotHurtItAndItsSleepingFlagIsSaved() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         FlamingoEntity flamingo = ZaTest.spawn(level, ModEntityCreator.FLAMINGO.get(), 0, 64, 0);
         assertFalse(flamingo.m_6469_(DamageSource.f_19315_, 5.0F));
         assertTrue(flamingo.m_6469_(DamageSource.f_19318_, 5.0F));

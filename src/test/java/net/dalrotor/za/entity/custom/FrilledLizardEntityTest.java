@@ -20,7 +20,6 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.AnimalTameEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -28,7 +27,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 class FrilledLizardEntityTest {
     @Test
     void scorpionTailsTameItAboutOneClickInThree() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         FrilledLizardEntity lizard = ZaTest.spawn(level, ModEntityCreator.FRILLED_LIZARD.get(), 0, 64, 0);
         ServerPlayer player = ZaTest.player(level, GameType.SURVIVAL, 0.5, 64, 2.5);
         ItemStack tails = new ItemStack(ModItems.SCORPION_TAIL.get(), 64);
@@ -50,7 +49,7 @@ class FrilledLizardEntityTest {
 
     @Test
     void aCancelledTameEventKeepsItWild() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         FrilledLizardEntity lizard = ZaTest.spawn(level, ModEntityCreator.FRILLED_LIZARD.get(), 0, 64, 0);
         MinecraftForge.EVENT_BUS.register(new Object() {
             @SubscribeEvent
@@ -67,7 +66,7 @@ class FrilledLizardEntityTest {
 
     @Test
     void tamedItTargetsMonstersAndItsAttackDoesNoDamage() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         FrilledLizardEntity lizard = ZaTest.spawn(level, ModEntityCreator.FRILLED_LIZARD.get(), 0, 64, 0);
         Zombie zombie = ZaTest.spawn(level, EntityType.ZOMBIE, 3, 64, 0);
         for (int i = 0; i < 200; i++) {
@@ -83,7 +82,7 @@ class FrilledLizardEntityTest {
 
     @Test
     void itsHurtSoundIsSnakeHurt() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         FrilledLizardEntity lizard = ZaTest.spawn(level, ModEntityCreator.FRILLED_LIZARD.get(), 0, 64, 0);
         lizard.m_6469_(DamageSource.f_19318_, 1.0F);
         assertTrue(level.sounds.contains(ModSounds.SNAKE_HURT.get()));

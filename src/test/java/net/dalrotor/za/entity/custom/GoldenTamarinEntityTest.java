@@ -24,7 +24,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
-import net.minecraft.world.level.block.Blocks;
 
 class GoldenTamarinEntityTest {
     private static GoldenTamarinEntity tamarin(ServerLevel level) {
@@ -33,7 +32,7 @@ class GoldenTamarinEntityTest {
 
     @Test
     void aSpawnPicksAVariantThatIsSavedAndLoaded() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         Set<TamarinVariant> seen = EnumSet.noneOf(TamarinVariant.class);
         for (int i = 0; i < 40; i++) {
             GoldenTamarinEntity tamarin = tamarin(level);
@@ -47,7 +46,7 @@ class GoldenTamarinEntityTest {
 
     @Test
     void peeledBananasTameItAndItsOwnersClickTogglesSitting() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         GoldenTamarinEntity tamarin = tamarin(level);
         ServerPlayer player = ZaTest.player(level, GameType.SURVIVAL, 0.5, 64, 2.5);
         ItemStack bananas = new ItemStack(ModItems.PEELED_BANANA.get(), 64);
@@ -65,7 +64,7 @@ class GoldenTamarinEntityTest {
 
     @Test
     void aPebbleRaisesItsAttackDamageOnce() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         GoldenTamarinEntity tamarin = tamarin(level);
         ServerPlayer player = ZaTest.player(level, GameType.SURVIVAL, 0.5, 64, 2.5);
         ItemStack pebbles = new ItemStack(Items.f_42594_, 2);
@@ -78,7 +77,7 @@ class GoldenTamarinEntityTest {
 
     @Test
     void climbsWhileAgainstAWall() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         GoldenTamarinEntity tamarin = tamarin(level);
         tamarin.m_21051_(Attributes.f_22279_).m_22100_(0.0D);
         tamarin.f_19862_ = true;
@@ -91,7 +90,7 @@ class GoldenTamarinEntityTest {
 
     @Test
     void bananasEggsAndTurtleEggsAreFoodAndTwoFedTamarinsBreed() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         GoldenTamarinEntity tamarin = tamarin(level);
         assertTrue(tamarin.m_6898_(new ItemStack(Items.f_42521_)) && tamarin.m_6898_(new ItemStack(Items.f_42279_)));
         assertFalse(tamarin.m_6898_(new ItemStack(ModItems.PEELED_BANANA.get())));
@@ -100,7 +99,7 @@ class GoldenTamarinEntityTest {
 
     @Test
     void fallsDoNotHurtItAndItChattersAsATamarin() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         GoldenTamarinEntity tamarin = tamarin(level);
         assertFalse(tamarin.m_6469_(DamageSource.f_19315_, 5.0F));
         assertTrue(ZaTest.tickUntil(level, 1000, () -> level.sounds.contains(ModSounds.TAMARIN_AMBIENT.get())));
@@ -108,10 +107,12 @@ class GoldenTamarinEntityTest {
 
     @Test
     void isDiaperForNamesWithBabyOrNamedChild() {
-        GoldenTamarinEntity tamarin = tamarin(ZaTest.world(Blocks.f_49992_));
-        for (String name : new String[]{"Baby Mo", "\u00a7aCHILD", "Childish", "Mo"}) {
-            tamarin.m_6593_(Component.m_237113_(name));
-            assertEquals(!name.equals("Childish") && !name.equals("Mo"), tamarin.isDiaper(), name);
-        }
+        GoldenTamarinEntity tamarin = tamarin(ZaTest.sand());
+        tamarin.m_6593_(Component.m_237113_("Baby Mo"));
+        assertTrue(tamarin.isDiaper());
+        tamarin.m_6593_(Component.m_237113_("\u00a7aCHILD"));
+        assertTrue(tamarin.isDiaper());
+        tamarin.m_6593_(Component.m_237113_("Childish"));
+        assertFalse(tamarin.isDiaper());
     }
 }

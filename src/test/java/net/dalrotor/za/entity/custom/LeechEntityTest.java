@@ -18,15 +18,14 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Sheep;
 import net.minecraft.world.entity.animal.horse.Horse;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.level.block.Blocks;
 
 class LeechEntityTest {
     @Test
     void huntsItsPreyAndZombiesOnly() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         for (EntityType<?> type : List.of(EntityType.f_20520_, EntityType.f_20557_, EntityType.f_20457_, EntityType.f_20519_,
                 ModEntityCreator.CHAMELEON.get(), ModEntityCreator.CAPYBARA.get())) {
-            assertTrue(LeechEntity.PREY_SELECTOR.test((LivingEntity) type.m_20615_(level)), type.toString());
+            assertTrue(LeechEntity.PREY_SELECTOR.test((LivingEntity) type.m_20615_(level)));
         }
         assertFalse(LeechEntity.PREY_SELECTOR.test(EntityType.TURTLE.m_20615_(level)));
         LeechEntity leech = ZaTest.spawn(level, ModEntityCreator.LEECH.get(), 0, 64, 0);
@@ -36,7 +35,7 @@ class LeechEntityTest {
 
     @Test
     void clingsToItsPreyDrainsItAndLetsGoWhenItDies() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         LeechEntity leech = ZaTest.spawn(level, ModEntityCreator.LEECH.get(), 0, 64, 0);
         Sheep sheep = ZaTest.spawn(level, EntityType.f_20520_, 3, 64, 0);
         assertTrue(ZaTest.tickUntil(level, 300, () -> leech.m_20202_() == sheep));
@@ -59,7 +58,7 @@ class LeechEntityTest {
 
     @Test
     void atMostFourClingToOneHostEachInItsOwnPlace() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         Horse horse = ZaTest.spawn(level, EntityType.f_20457_, 0, 64, 0);
         horse.m_21051_(Attributes.f_22276_).m_22100_(500.0D);
         horse.m_21153_(500.0F);
@@ -76,7 +75,7 @@ class LeechEntityTest {
 
     @Test
     void aHostOffTheGroundKillsTheLeech() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         LeechEntity leech = ZaTest.spawn(level, ModEntityCreator.LEECH.get(), 0, 80, 0);
         leech.m_7998_(ZaTest.spawn(level, EntityType.f_20520_, 0, 80, 0), true);
         ZaTest.tick(level, 16);

@@ -41,7 +41,7 @@ class GoalsTest {
 
     @Test
     void aBaskingSealStopsWhenNightFalls() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         SealEntity seal = ZaTest.spawn(level, ModEntityCreator.SEAL.get(), 0, 64, 0);
         ZaTest.tick(level, 1);
         assertTrue(seal.isBasking());
@@ -52,7 +52,7 @@ class GoalsTest {
 
     @Test
     void aSleepingCapybaraHaltsItsPathUntilAMobHurtsIt() {
-        ServerLevel level = ZaTest.world(Blocks.f_49992_);
+        ServerLevel level = ZaTest.sand();
         CapybaraEntity capybara = ZaTest.spawn(level, ModEntityCreator.CAPYBARA.get(), 0, 64, 0);
         ZaTest.tick(level, 1);
         capybara.m_21573_().m_26519_(10, 64, 0, 1.0D);
@@ -69,7 +69,7 @@ class GoalsTest {
     @Test
     void flyingWanderGoalPathsToAHoverPositionOrElseAnAirOrWaterOne() {
         for (boolean roofed : new boolean[]{false, true}) {
-            ServerLevel level = ZaTest.world(Blocks.f_49992_);
+            ServerLevel level = ZaTest.sand();
             for (int x = -12; x <= 12; x++) {
                 for (int z = -12; z <= 12; z++) {
                     for (int y = 65; roofed && y < 68; y++) {
