@@ -1,4 +1,4 @@
-// Stand-in for the game's server start: the example host (loads the mod, summons its entities, ticks, prints).
+// Stand-in for the server start: the example host.
 package net.minecraft.server;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeRegistry: a registry kept in insertion order, each id and value once.
+// Stand-in for Forge's ForgeRegistry.
 package net.minecraftforge.registries;
 
 import java.util.Collection;

@@ -55,7 +55,11 @@ class CrabEntityTest {
     void rattlesWhileASurvivalPlayerIsNearAndStopsWhenItLeaves() {
         ServerLevel level = ZaTest.sand();
         CrabEntity crab = ZaTest.spawn(level, ModEntityCreator.CRAB.get(), 0, 64, 0);
-        ServerPlayer player = ZaTest.player(level, GameType.SURVIVAL, 6.5, 64, 0.5);
+        ZaTest.player(level, GameType.CREATIVE, 3.5, 64, 0.5);
+        ZaTest.player(level, GameType.SPECTATOR, 0.5, 64, 3.5);
+        ZaTest.tick(level, 20);
+        assertFalse(crab.isRattling());
+        ServerPlayer player = ZaTest.player(level, GameType.SURVIVAL, crab.m_20185_() + 6, 64, crab.m_20189_());
         for (int i = 0; i < 40; i++) {
             ZaTest.tick(level, 1);
             assertTrue(crab.isRattling());
@@ -71,16 +75,6 @@ class CrabEntityTest {
         assertTrue(warn.m_8045_());
         crab.m_6710_(EntityType.TURTLE.m_20615_(level));
         assertFalse(warn.m_8045_());
-    }
-
-    @Test
-    void creativeAndSpectatorPlayersAreNotWarnedOf() {
-        ServerLevel level = ZaTest.sand();
-        CrabEntity crab = ZaTest.spawn(level, ModEntityCreator.CRAB.get(), 0, 64, 0);
-        ZaTest.player(level, GameType.CREATIVE, 3.5, 64, 0.5);
-        ZaTest.player(level, GameType.SPECTATOR, 0.5, 64, 3.5);
-        ZaTest.tick(level, 20);
-        assertFalse(crab.isRattling());
     }
 
     @Test

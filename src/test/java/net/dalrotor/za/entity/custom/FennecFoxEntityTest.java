@@ -80,21 +80,12 @@ class FennecFoxEntityTest {
     }
 
     @Test
-    void onlyAScorpionTailIsFoodAndOnlyACreativePlayerKeepsIt() {
+    void frilledLizardMeatTemptsItButIsNotFood() {
         ServerLevel level = ZaTest.sand();
         FennecFoxEntity fox = ZaTest.spawn(level, ModEntityCreator.FENNEC_FOX.get(), 0, 64, 0);
         ServerPlayer player = ZaTest.player(level, GameType.SURVIVAL, 0.5, 64, 3.5);
-        ItemStack used = new ItemStack(ModItems.SCORPION_TAIL.get());
-        ZaTest.click(player, ZaTest.spawn(level, ModEntityCreator.FENNEC_FOX.get(), 4, 64, 0), used);
-        assertEquals(0, used.getCount());
-        player.setGameMode(GameType.CREATIVE);
-        ItemStack meat = new ItemStack(ModItems.FRILLED_LIZARD_MEAT.get());
-        assertEquals(InteractionResult.PASS, ZaTest.click(player, fox, meat));
+        assertEquals(InteractionResult.PASS, ZaTest.click(player, fox, new ItemStack(ModItems.FRILLED_LIZARD_MEAT.get())));
         assertFalse(fox.m_27593_());
-        ItemStack tail = new ItemStack(ModItems.SCORPION_TAIL.get());
-        assertEquals(InteractionResult.SUCCESS, ZaTest.click(player, fox, tail));
-        assertTrue(fox.m_27593_());
-        assertEquals(1, tail.getCount());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SynchedEntityData: an entity's synced values, kept in one world.
+// Stand-in for Minecraft's SynchedEntityData.
 package net.minecraft.network.syncher;
 
 import java.util.HashMap;

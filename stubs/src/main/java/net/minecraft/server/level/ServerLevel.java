@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: the server's world, which ticks its entities and time.
+// Stand-in for Minecraft's ServerLevel.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource: a kind of damage, with the entity that dealt it.
+// Stand-in for Minecraft's DamageSource.
 package net.minecraft.world.damagesource;
 
 import org.jetbrains.annotations.Nullable;

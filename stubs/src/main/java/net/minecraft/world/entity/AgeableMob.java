@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AgeableMob: a mob with an age, a baby while it is below zero.
+// Stand-in for Minecraft's AgeableMob.
 package net.minecraft.world.entity;
 
 import org.jetbrains.annotations.Nullable;

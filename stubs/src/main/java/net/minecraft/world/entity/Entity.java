@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: position, box, straight-line moves, riding, saving, names.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity: attributes, health, effects, hands; each tick its AI then its travel.
+// Stand-in for Minecraft's LivingEntity.
 package net.minecraft.world.entity;
 
 import java.util.HashMap;
@@ -161,10 +161,6 @@ public abstract class LivingEntity extends Entity {
     public boolean m_147207_(MobEffectInstance effect, @Nullable Entity source) {
         effects.put(effect.getEffect(), effect);
         return true;
-    }
-
-    public boolean m_21023_(MobEffect effect) {
-        return effects.containsKey(effect);
     }
 
     @Nullable

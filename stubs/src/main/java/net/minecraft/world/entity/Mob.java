@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mob: goals, navigation, controls, a target, interaction, attacks, ambient sounds.
+// Stand-in for Minecraft's Mob.
 package net.minecraft.world.entity;
 
 import org.jetbrains.annotations.Nullable;

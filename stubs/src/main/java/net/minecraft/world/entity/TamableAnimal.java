@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TamableAnimal: an animal with an owner that can be ordered to sit.
+// Stand-in for Minecraft's TamableAnimal.
 package net.minecraft.world.entity;
 
 import java.util.UUID;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: blocks, entities, day time; sounds and entity events are recorded.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for FML's mod loading: finds the @Mod class beside a mods.toml, constructs it, fires its events.
+// Stand-in for FML's mod loading.
 package net.minecraftforge.fml.javafmlmod;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Animal: fed its food by a player it falls in love, and two in love breed.
+// Stand-in for Minecraft's Animal.
 package net.minecraft.world.entity.animal;
 
 import org.jetbrains.annotations.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: abilities, hands, and clicking an entity.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.world.InteractionHand;

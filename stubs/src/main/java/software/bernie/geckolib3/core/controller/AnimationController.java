@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's AnimationController: picks a clip each pass; a clip that does not loop plays once.
+// Stand-in for GeckoLib's AnimationController.
 package software.bernie.geckolib3.core.controller;
 
 import org.jetbrains.annotations.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's AnimationFactory: an animatable's AnimationData, made once per id.
+// Stand-in for GeckoLib's AnimationFactory.
 package software.bernie.geckolib3.core.manager;
 
 import java.util.HashMap;

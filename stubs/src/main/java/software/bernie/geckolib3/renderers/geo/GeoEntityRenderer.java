@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's GeoEntityRenderer: draws nothing, runs the entity's controllers as the renderer does.
+// Stand-in for GeckoLib's GeoEntityRenderer.
 package software.bernie.geckolib3.renderers.geo;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AttributeSupplier: the attributes a kind of entity starts with.
+// Stand-in for Minecraft's AttributeSupplier.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;

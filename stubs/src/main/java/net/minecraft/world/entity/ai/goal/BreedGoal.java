@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BreedGoal: two animals in love meet and breed after 60 ticks.
+// Stand-in for Minecraft's BreedGoal.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.Comparator;

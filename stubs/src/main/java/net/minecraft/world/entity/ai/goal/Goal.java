@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Goal: one behaviour a goal selector starts, ticks and stops.
+// Stand-in for Minecraft's Goal.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

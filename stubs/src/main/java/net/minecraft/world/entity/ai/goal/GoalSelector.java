@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GoalSelector: stops, starts (by priority and flags) and ticks goals.
+// Stand-in for Minecraft's GoalSelector.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumMap;

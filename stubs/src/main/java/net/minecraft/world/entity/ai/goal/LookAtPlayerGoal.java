@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LookAtPlayerGoal: now and then looks at the nearest entity of a class.
+// Stand-in for Minecraft's LookAtPlayerGoal.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.Comparator;

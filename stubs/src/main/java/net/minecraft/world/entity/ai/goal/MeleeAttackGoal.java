@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MeleeAttackGoal: chases the target and hits it when in reach, once per 20 ticks.
+// Stand-in for Minecraft's MeleeAttackGoal.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

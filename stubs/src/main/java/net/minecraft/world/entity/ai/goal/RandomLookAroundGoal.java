@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RandomLookAroundGoal: now and then looks about in a random direction.
+// Stand-in for Minecraft's RandomLookAroundGoal.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RandomStrollGoal: now and then walks to a random spot up to 10 blocks away.
+// Stand-in for Minecraft's RandomStrollGoal.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

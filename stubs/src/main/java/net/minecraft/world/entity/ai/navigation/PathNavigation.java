@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PathNavigation: a straight path, followed through the move control.
+// Stand-in for Minecraft's PathNavigation.
 package net.minecraft.world.entity.ai.navigation;
 
 import org.jetbrains.annotations.Nullable;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AirAndWaterRandomPos: a random air or water position roughly ahead.
+// Stand-in for Minecraft's AirAndWaterRandomPos.
 package net.minecraft.world.entity.ai.util;
 
 import org.jetbrains.annotations.Nullable;

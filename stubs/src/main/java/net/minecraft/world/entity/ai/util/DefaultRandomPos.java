@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DefaultRandomPos: a random position straight away from a point, at the mob's own height.
+// Stand-in for Minecraft's DefaultRandomPos.
 package net.minecraft.world.entity.ai.util;
 
 import org.jetbrains.annotations.Nullable;

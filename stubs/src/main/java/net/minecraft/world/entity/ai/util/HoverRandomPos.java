@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HoverRandomPos: a random air position ahead, above the mob.
+// Stand-in for Minecraft's HoverRandomPos.
 package net.minecraft.world.entity.ai.util;
 
 import org.jetbrains.annotations.Nullable;

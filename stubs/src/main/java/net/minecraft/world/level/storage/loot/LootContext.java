@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootContext: what a loot roll draws on (the world's random).
+// Stand-in for Minecraft's LootContext.
 package net.minecraft.world.level.storage.loot;
 
 import net.minecraft.server.level.ServerLevel;

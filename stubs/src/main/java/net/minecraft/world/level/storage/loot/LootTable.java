@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootTable: pools of weighted item entries, read from JSON and rolled.
+// Stand-in for Minecraft's LootTable.
 package net.minecraft.world.level.storage.loot;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootTables: loot tables read from data/<ns>/loot_tables/<path>.json on the class path.
+// Stand-in for Minecraft's LootTables.
 package net.minecraft.world.level.storage.loot;
 
 import java.io.InputStream;

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's AnimationEvent: what a controller's predicate is told on each pass.
+// Stand-in for GeckoLib's AnimationEvent.
 package software.bernie.geckolib3.core.event.predicate;
 
 import software.bernie.geckolib3.core.IAnimatable;
