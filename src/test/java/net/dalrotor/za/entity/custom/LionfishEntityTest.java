@@ -26,7 +26,7 @@ class LionfishEntityTest {
     private static void assertPoisonTwo(LivingEntity entity) {
         MobEffectInstance poison = entity.m_21124_(MobEffects.f_19614_);
         assertEquals(1, poison.getAmplifier());
-        assertEquals(2400, poison.getDuration());
+        assertEquals(2400.0D, poison.getDuration(), 1.0D);
     }
 
     @Test
@@ -66,10 +66,9 @@ class LionfishEntityTest {
         ServerLevel level = ZaTest.world(Blocks.f_49990_);
         LionfishEntity fish = ZaTest.spawn(level, ModEntityCreator.LIONFISH.get(), 0, 63, 0);
         Zombie zombie = ZaTest.spawn(level, EntityType.ZOMBIE, 1, 63, 0);
-        PoisonTwoMeleeAttackGoal attack = ZaTest.goal(fish, PoisonTwoMeleeAttackGoal.class);
         fish.m_6710_(zombie);
-        attack.m_8056_();
-        attack.m_8037_();
+        assertTrue(ZaTest.tickUntil(level, 5, () -> zombie.m_21124_(MobEffects.f_19614_) != null));
+        assertTrue(ZaTest.running(fish, PoisonTwoMeleeAttackGoal.class));
         assertPoisonTwo(zombie);
     }
 
