@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib's GeoEntityRenderer.
+// Stand-in for GeckoLib's GeoEntityRenderer: draws nothing, runs the controllers.
 package software.bernie.geckolib3.renderers.geo;
 
 import net.minecraft.world.entity.LivingEntity;
