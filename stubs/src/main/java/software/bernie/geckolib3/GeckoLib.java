@@ -1,10 +1,7 @@
-// Stand-in for GeckoLib's GeckoLib.
+// Stand-in for GeckoLib's GeckoLib: it has nothing to set up here.
 package software.bernie.geckolib3;
 
 public class GeckoLib {
-    public static boolean hasInitialized;
-
     public static void initialize() {
-        hasInitialized = true;
     }
 }

@@ -11,7 +11,6 @@ import software.bernie.geckolib3.core.builder.AnimationBuilder;
 import software.bernie.geckolib3.core.event.predicate.AnimationEvent;
 
 public class AnimationController<T extends IAnimatable> {
-    private final T animatable;
     private final String name;
     private final IAnimationPredicate<T> predicate;
     private AnimationState animationState = AnimationState.Stopped;
@@ -20,7 +19,6 @@ public class AnimationController<T extends IAnimatable> {
     private boolean needsReload;
 
     public AnimationController(T animatable, String name, float transitionLengthTicks, IAnimationPredicate<T> predicate) {
-        this.animatable = animatable;
         this.name = name;
         this.predicate = predicate;
     }

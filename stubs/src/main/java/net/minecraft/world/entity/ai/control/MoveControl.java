@@ -6,7 +6,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 
 public class MoveControl {
     protected final Mob mob;
-    protected double wantedX, wantedY, wantedZ, speedModifier;
+    protected double wantedX, wantedZ, speedModifier;
     private boolean hasWanted;
 
     public MoveControl(Mob mob) {
@@ -19,7 +19,6 @@ public class MoveControl {
 
     public void m_6849_(double x, double y, double z, double speed) {
         this.wantedX = x;
-        this.wantedY = y;
         this.wantedZ = z;
         this.speedModifier = speed;
         this.hasWanted = true;
