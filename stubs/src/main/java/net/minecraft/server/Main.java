@@ -1,4 +1,4 @@
-// Stand-in for the server start: the example host.
+// Stand-in for the server start: the example host; it renders each animated entity once, as GeckoLib's client renderer would.
 package net.minecraft.server;
 
 import java.util.ArrayList;
@@ -14,6 +14,8 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.fml.javafmlmod.ModLoader;
 import net.minecraftforge.registries.ForgeRegistries;
+import software.bernie.geckolib3.core.IAnimatable;
+import software.bernie.geckolib3.renderers.geo.GeoEntityRenderer;
 
 public class Main {
     public static void main(String[] args) {
@@ -39,7 +41,13 @@ public class Main {
         System.out.println("After " + ticks + " ticks:");
         for (Entity entity : summoned) {
             LivingEntity living = (LivingEntity) entity;
-            System.out.printf("%s health %.1f/%.1f at %.1f %.1f %.1f%n", entity.m_6095_(), living.m_21223_(), living.m_21233_(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
+            System.out.printf("%s health %.1f/%.1f at %.1f %.1f %.1f", entity.m_6095_(), living.m_21223_(), living.m_21233_(), entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
+            if (entity instanceof IAnimatable animatable) {
+                GeoEntityRenderer.render(living);
+                animatable.getFactory().getOrCreateAnimationData(entity.hashCode()).getAnimationControllers().forEach((name, controller) ->
+                        System.out.printf(" %s=%s", name, controller.getCurrentAnimation() == null ? "none" : controller.getCurrentAnimation().animationName()));
+            }
+            System.out.println();
         }
         for (Entity entity : level.getAllEntities()) {
             if (entity instanceof ItemEntity item) {

@@ -7,5 +7,5 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
 public class BlockTags {
-    public static final TagKey<Block> f_13029_ = new TagKey<>(Set.of(Blocks.f_49992_, Blocks.f_49993_));
+    public static final TagKey<Block> f_13029_ = new TagKey<>(Set.of(Blocks.f_49992_));
 }

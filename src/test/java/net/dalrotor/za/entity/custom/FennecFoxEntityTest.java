@@ -18,6 +18,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
 import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.GameType;
 
@@ -54,7 +55,7 @@ class FennecFoxEntityTest {
     }
 
     @Test
-    void asleepItDoesNotLookAroundAndItsSleepGoalHaltsItsPathUnlessAMobHurtIt() {
+    void asleepItDoesNotLookAroundAndItsSleepGoalHaltsItsPathUnlessALivingMobHurtIt() {
         ServerLevel level = ZaTest.sand();
         FennecFoxEntity fox = ZaTest.spawn(level, ModEntityCreator.FENNEC_FOX.get(), 0, 64, 0);
         ZaTest.player(level, GameType.SURVIVAL, 2.5, 64, 0.5);
@@ -68,8 +69,12 @@ class FennecFoxEntityTest {
         assertTrue(sleep.m_8036_());
         sleep.m_8056_();
         assertTrue(fox.m_21573_().m_26571_());
-        fox.m_6703_(EntityType.ZOMBIE.m_20615_(level));
+        Zombie zombie = EntityType.ZOMBIE.m_20615_(level);
+        fox.m_6703_(zombie);
         assertFalse(sleep.m_8036_());
+        zombie.m_21153_(0.0F);
+        ZaTest.tick(level, 1);
+        assertTrue(sleep.m_8036_());
     }
 
     @Test

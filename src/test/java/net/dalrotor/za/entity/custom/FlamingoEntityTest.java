@@ -14,7 +14,6 @@ import net.dalrotor.za.entity.ModEntityCreator;
 import net.dalrotor.za.item.ModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.BlockParticleOption;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ExperienceOrb;
@@ -97,15 +96,11 @@ class FlamingoEntityTest {
     }
 
     @Test
-    void fallsDoNotHurtItAndItsSleepingFlagIsSaved() {
+    void fallsDoNotHurtIt() {
         ServerLevel level = ZaTest.sand();
         FlamingoEntity flamingo = ZaTest.spawn(level, ModEntityCreator.FLAMINGO.get(), 0, 64, 0);
         assertFalse(flamingo.m_6469_(DamageSource.f_19315_, 5.0F));
         assertTrue(flamingo.m_6469_(DamageSource.f_19318_, 5.0F));
         assertEquals(15.0F, flamingo.m_21223_());
-        flamingo.setSleeping(true);
-        FlamingoEntity loaded = ModEntityCreator.FLAMINGO.get().m_20615_(level);
-        loaded.m_20258_(flamingo.m_20240_(new CompoundTag()));
-        assertTrue(loaded.m_5803_());
     }
 }

@@ -21,6 +21,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.goal.SitWhenOrderedToGoal;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.GameType;
@@ -45,7 +46,7 @@ class GoldenTamarinEntityTest {
     }
 
     @Test
-    void peeledBananasTameItAndItsOwnersClickTogglesSitting() {
+    void peeledBananasTameItAndItsOwnersClickTogglesSittingStill() {
         ServerLevel level = ZaTest.sand();
         GoldenTamarinEntity tamarin = tamarin(level);
         ServerPlayer player = ZaTest.player(level, GameType.SURVIVAL, 0.5, 64, 2.5);
@@ -58,6 +59,9 @@ class GoldenTamarinEntityTest {
         assertTrue(tamarin.m_21830_(player));
         ZaTest.click(player, tamarin, ItemStack.EMPTY);
         assertTrue(tamarin.isSitting() && tamarin.m_21827_());
+        tamarin.m_21573_().m_26519_(8, 64, 8, 1.0D);
+        ZaTest.tick(level, 1000);
+        assertTrue(ZaTest.running(tamarin, SitWhenOrderedToGoal.class) && tamarin.m_20185_() == 0.5 && tamarin.m_20189_() == 0.5);
         ZaTest.click(player, tamarin, ItemStack.EMPTY);
         assertFalse(tamarin.isSitting() || tamarin.m_21827_());
     }

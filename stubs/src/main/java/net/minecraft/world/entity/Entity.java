@@ -36,6 +36,7 @@ public abstract class Entity {
     public boolean f_19862_;
     public float f_19859_;
     public double xo, zo;
+    protected int tickCount;
     private final EntityType<?> type;
     private final UUID uuid = UUID.randomUUID();
     private double x, y, z;
@@ -64,6 +65,7 @@ public abstract class Entity {
     public void m_8119_() {
         this.xo = x;
         this.zo = z;
+        this.tickCount++;
     }
 
     public void m_6083_() {
@@ -192,7 +194,7 @@ public abstract class Entity {
         this.m_20256_(deltaMovement.m_82520_(v.f_82479_ * cos - v.f_82481_ * sin, v.f_82480_, v.f_82481_ * cos + v.f_82479_ * sin));
     }
 
-    /** Moves in a straight line; a solid block at the destination stops the horizontal part. */
+    /** Moves in a straight line; a solid block at the destination stops the horizontal part, one below stops the fall on its top. */
     public void m_6478_(MoverType type, Vec3 movement) {
         double nx = x + movement.f_82479_, nz = z + movement.f_82481_;
         if (movement.f_82479_ != 0 || movement.f_82481_ != 0) {
@@ -202,7 +204,11 @@ public abstract class Entity {
                 nz = z;
             }
         }
-        this.m_6034_(nx, y + movement.f_82480_, nz);
+        double ny = y + movement.f_82480_;
+        if (movement.f_82480_ < 0 && solid(f_19853_.m_8055_(new BlockPos(nx, ny, nz)))) {
+            ny = Math.min(y, Math.floor(ny) + 1);
+        }
+        this.m_6034_(nx, ny, nz);
         this.m_6853_(solid(f_19853_.m_8055_(m_20183_().m_7495_())));
     }
 

@@ -33,6 +33,7 @@ public abstract class LivingEntity extends Entity {
     private float speed;
     @Nullable
     private LivingEntity lastHurtByMob;
+    private int lastHurtByMobTimestamp;
     @Nullable
     private Entity lastHurtMob;
 
@@ -57,6 +58,9 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_8119_() {
         super.m_8119_();
+        if (lastHurtByMob != null && (!lastHurtByMob.m_6084_() || tickCount - lastHurtByMobTimestamp > 100)) {
+            this.lastHurtByMob = null;
+        }
         effects.values().removeIf(effect -> !effect.tick());
         if (!f_19853_.f_46443_ && this.m_6142_()) {
             this.serverAiStep();
@@ -140,11 +144,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    public boolean m_7327_(Entity target) {
-        this.m_21335_(target);
-        return false;
-    }
-
     @Nullable
     public LivingEntity m_21188_() {
         return lastHurtByMob;
@@ -152,6 +151,7 @@ public abstract class LivingEntity extends Entity {
 
     public void m_6703_(@Nullable LivingEntity mob) {
         this.lastHurtByMob = mob;
+        this.lastHurtByMobTimestamp = tickCount;
     }
 
     public void m_21335_(@Nullable Entity mob) {

@@ -125,7 +125,6 @@ public abstract class Mob extends LivingEntity {
         return 75;
     }
 
-    @Override
     public boolean m_7327_(Entity target) {
         boolean hurt = target.m_6469_(DamageSource.m_19370_(this), (float) this.getAttributeValue(Attributes.f_22281_));
         if (hurt) {

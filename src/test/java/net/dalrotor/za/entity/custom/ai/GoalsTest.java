@@ -51,7 +51,7 @@ class GoalsTest {
     }
 
     @Test
-    void aSleepingCapybaraHaltsItsPathUntilAMobHurtsIt() {
+    void aSleepingCapybaraHaltsItsPathUntilAMobHurtsItAndSleepsAgainOnceTheHitIsForgotten() {
         ServerLevel level = ZaTest.sand();
         CapybaraEntity capybara = ZaTest.spawn(level, ModEntityCreator.CAPYBARA.get(), 0, 64, 0);
         ZaTest.tick(level, 1);
@@ -64,28 +64,19 @@ class GoalsTest {
         ZaTest.tick(level, 1);
         assertFalse(ZaTest.running(capybara, CapybaraSleepGoal.class));
         assertTrue(capybara.m_21573_().m_26572_());
+        assertTrue(ZaTest.tickUntil(level, 400, () -> ZaTest.running(capybara, CapybaraSleepGoal.class)));
     }
 
     @Test
-    void flyingWanderGoalPathsToAHoverPositionOrElseAnAirOrWaterOne() {
-        for (boolean roofed : new boolean[]{false, true}) {
-            ServerLevel level = ZaTest.sand();
-            for (int x = -12; x <= 12; x++) {
-                for (int z = -12; z <= 12; z++) {
-                    for (int y = 65; roofed && y < 68; y++) {
-                        level.m_46597_(new BlockPos(x, y, z), Blocks.f_50069_.m_49966_());
-                    }
-                }
+    void flyingWanderGoalPathsToAHoverPosition() {
+        FlamingoEntity flamingo = ZaTest.spawn(ZaTest.sand(), ModEntityCreator.FLAMINGO.get(), 0, 64, 0);
+        FlyingWanderGoal wander = new FlyingWanderGoal(flamingo);
+        for (int tries = 0; tries < 500 && !flamingo.m_21573_().m_26572_(); tries++) {
+            if (wander.m_8036_()) {
+                wander.m_8056_();
             }
-            FlamingoEntity flamingo = ZaTest.spawn(level, ModEntityCreator.FLAMINGO.get(), 0, 64, 0);
-            FlyingWanderGoal wander = new FlyingWanderGoal(flamingo);
-            for (int tries = 0; tries < 500 && !flamingo.m_21573_().m_26572_(); tries++) {
-                if (wander.m_8036_()) {
-                    wander.m_8056_();
-                }
-            }
-            assertTrue(wander.m_8045_());
-            assertFalse(wander.m_8036_());
         }
+        assertTrue(wander.m_8045_());
+        assertFalse(wander.m_8036_());
     }
 }

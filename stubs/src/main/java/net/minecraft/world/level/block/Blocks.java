@@ -8,7 +8,6 @@ public class Blocks {
     public static final Block f_50493_ = new Block();
     public static final Block f_49990_ = new Block();
     public static final Block f_49992_ = new SandBlock();
-    public static final Block f_49993_ = new SandBlock();
     public static final Block f_49994_ = new GravelBlock();
     public static final Block f_50129_ = new Block();
 }
