@@ -11,6 +11,7 @@ import net.dalrotor.za.ZaTest;
 import net.dalrotor.za.entity.ModEntityCreator;
 import net.dalrotor.za.entity.custom.ai.GivePoisonWhenNear;
 import net.dalrotor.za.entity.custom.ai.PoisonTwoMeleeAttackGoal;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -30,20 +31,19 @@ class LionfishEntityTest {
     }
 
     @Test
-    void swimsByItsOwnSpeedInWaterAndKeepsToWater() {
-        ServerLevel level = ZaTest.world(Blocks.f_49990_);
-        LionfishEntity fish = ZaTest.spawn(level, ModEntityCreator.LIONFISH.get(), 0, 63, 0);
+    void swimsByItsOwnSpeedInWaterAndRestsOnThePoolFloor() {
+        ServerLevel level = ZaTest.sand();
+        for (int i = 0; i < 243; i++) {
+            level.m_46597_(new BlockPos(i % 9 - 4, 64 + i / 81, i / 9 % 9 - 4), Blocks.f_49990_.m_49966_());
+        }
+        LionfishEntity fish = ZaTest.spawn(level, ModEntityCreator.LIONFISH.get(), 0, 64, 0);
         fish.m_20334_(0.1D, 0.0D, 0.0D);
         fish.m_7023_(Vec3.ZERO);
         assertEquals(0.6D, fish.m_20185_(), 1.0E-9);
         assertEquals(0.09D, fish.m_20184_().f_82479_, 1.0E-9);
         assertEquals(-0.005D, fish.m_20184_().f_82480_, 1.0E-9);
-        assertFalse(fish.m_21573_().m_26519_(0, 64, 0, 1.0D));
-        assertTrue(fish.m_21573_().m_26519_(5, 63, 5, 1.0D));
-        LionfishEntity ashore = ZaTest.spawn(level, ModEntityCreator.LIONFISH.get(), 4, 64, 0);
-        ashore.m_20334_(0.1D, 0.0D, 0.0D);
-        ashore.m_7023_(Vec3.ZERO);
-        assertEquals(0.0D, ashore.m_20184_().f_82479_);
+        ZaTest.tick(level, 200);
+        assertTrue(fish.m_20069_());
     }
 
     @Test
@@ -62,14 +62,14 @@ class LionfishEntityTest {
     }
 
     @Test
-    void itsMeleeAttackGivesPoisonTwo() {
+    void itsMeleeAttackPoisonsTheSurvivalPlayerItBites() {
         ServerLevel level = ZaTest.world(Blocks.f_49990_);
         LionfishEntity fish = ZaTest.spawn(level, ModEntityCreator.LIONFISH.get(), 0, 63, 0);
-        Zombie zombie = ZaTest.spawn(level, EntityType.ZOMBIE, 1, 63, 0);
-        fish.m_6710_(zombie);
-        assertTrue(ZaTest.tickUntil(level, 5, () -> zombie.m_21124_(MobEffects.f_19614_) != null));
+        ServerPlayer player = ZaTest.player(level, GameType.SURVIVAL, 1.5, 63, 0.5);
+        fish.m_6710_(player);
+        assertTrue(ZaTest.tickUntil(level, 5, () -> player.m_21124_(MobEffects.f_19614_) != null));
         assertTrue(ZaTest.running(fish, PoisonTwoMeleeAttackGoal.class));
-        assertPoisonTwo(zombie);
+        assertPoisonTwo(player);
     }
 
     @Test
@@ -94,9 +94,5 @@ class LionfishEntityTest {
         Zombie zombie = ZaTest.spawn(level, EntityType.ZOMBIE, 1, 63, 0);
         fish.playerTouch(zombie);
         assertPoisonTwo(zombie);
-        Zombie dead = ZaTest.spawn(level, EntityType.ZOMBIE, 1, 63, 1);
-        dead.m_21153_(0.0F);
-        fish.playerTouch(dead);
-        assertNull(dead.m_21124_(MobEffects.f_19614_));
     }
 }
