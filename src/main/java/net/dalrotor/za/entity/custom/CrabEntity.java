@@ -223,7 +223,7 @@ public class CrabEntity extends Animal implements IAnimatable {
 
     class ShortDistanceTarget extends NearestAttackableTargetGoal<Player> {
         public ShortDistanceTarget() {
-            super(CrabEntity.this, Player.class, 6, true, true, CrabEntity.TARGETABLE_PREDICATE);
+            super(CrabEntity.this, Player.class, 6, true, true, CrabEntity.WARNABLE_PREDICATE);
         }
 
         /**
@@ -268,6 +268,13 @@ public class CrabEntity extends Animal implements IAnimatable {
          */
         public boolean m_8036_() {
             return true;
+        }
+
+        /**
+         * Ends once the dig's 35 ticks have run out, so that it starts anew.
+         */
+        public boolean m_8045_() {
+            return this.digTime > 0;
         }
 
         /**

@@ -233,11 +233,14 @@ public class GoldenTamarinEntity extends TamableAnimal implements IAnimatable {
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
         this.f_19804_.m_135381_(DATA_ID_TYPE_VARIANT, tag.m_128451_("Variant"));
+        this.setPebble(tag.m_128471_("Pebble"));
+        this.f_19804_.m_135381_(SITTING, this.m_21827_());
     }
 
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
         tag.m_128405_("Variant", this.getTypeVariant());
+        tag.m_128379_("Pebble", this.isPebble());
     }
 
 
@@ -312,7 +315,7 @@ public class GoldenTamarinEntity extends TamableAnimal implements IAnimatable {
                 return InteractionResult.SUCCESS;
             }
         }
-        else if (this.m_21824_() && !this.f_19853_.f_46443_  && pHand == InteractionHand.MAIN_HAND) {
+        else if (this.m_21824_() && !this.f_19853_.f_46443_  && pHand == InteractionHand.MAIN_HAND && this.m_21830_(pPlayer) && !this.m_6898_(itemstack)) {
             this.setSitting(!this.isSitting());
             return InteractionResult.SUCCESS;
         }
@@ -337,7 +340,6 @@ public class GoldenTamarinEntity extends TamableAnimal implements IAnimatable {
 
     public void setPebble(boolean sit) {
         this.f_19804_.m_135381_(PEBBLE, sit);
-        super.m_21839_(sit);
         // setAttributes gives this attribute a base of 3, so clearing the pebble restores the
         // spawn value and setting it raises it to 5.
         AttributeInstance entityAttributes = this.m_21051_(Attributes.f_22281_);

@@ -14,6 +14,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Turtle;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Items;
@@ -49,12 +50,14 @@ class CrabEntityTest {
         assertEquals(20, level.particles.size());
         assertTrue(level.particles.stream().allMatch(p -> ((BlockParticleOption) p).getState().m_60713_(Blocks.f_49994_)));
         assertEquals(5, level.sounds.size());
+        assertFalse(dig.m_8045_());
     }
 
     @Test
     void rattlesWhileASurvivalPlayerIsNearAndStopsWhenItLeaves() {
         ServerLevel level = ZaTest.sand();
         CrabEntity crab = ZaTest.spawn(level, ModEntityCreator.CRAB.get(), 0, 64, 0);
+        crab.m_21051_(Attributes.f_22279_).m_22100_(0.0D);
         ZaTest.player(level, GameType.CREATIVE, 3.5, 64, 0.5);
         ZaTest.player(level, GameType.SPECTATOR, 0.5, 64, 3.5);
         ZaTest.tick(level, 20);
@@ -75,6 +78,9 @@ class CrabEntityTest {
         assertTrue(warn.m_8045_());
         crab.m_6710_(EntityType.TURTLE.m_20615_(level));
         assertFalse(warn.m_8045_());
+        crab.m_6710_(null);
+        player.m_6034_(crab.m_20185_() + 2, 64, crab.m_20189_());
+        assertTrue(ZaTest.tickUntil(level, 100, () -> crab.m_5448_() == player));
     }
 
     @Test

@@ -57,6 +57,8 @@ class GoldenTamarinEntityTest {
             assertEquals(64 - ++clicks, bananas.getCount());
         }
         assertTrue(tamarin.m_21830_(player));
+        ZaTest.click(player, tamarin, new ItemStack(ModItems.BANANA.get()));
+        assertTrue(tamarin.m_27593_() && !tamarin.isSitting());
         ZaTest.click(player, tamarin, ItemStack.EMPTY);
         assertTrue(tamarin.isSitting() && tamarin.m_21827_());
         tamarin.m_21573_().m_26519_(8, 64, 8, 1.0D);
@@ -73,7 +75,7 @@ class GoldenTamarinEntityTest {
         ServerPlayer player = ZaTest.player(level, GameType.SURVIVAL, 0.5, 64, 2.5);
         ItemStack pebbles = new ItemStack(Items.f_42594_, 2);
         ZaTest.click(player, tamarin, pebbles);
-        assertTrue(tamarin.isPebble());
+        assertTrue(tamarin.isPebble() && !tamarin.m_21827_());
         assertEquals(5.0D, tamarin.m_21051_(Attributes.f_22281_).getValue());
         ZaTest.click(player, tamarin, pebbles);
         assertEquals(1, pebbles.getCount());
