@@ -78,7 +78,6 @@ class CrabEntityTest {
         assertTrue(warn.m_8045_());
         crab.m_6710_(EntityType.TURTLE.m_20615_(level));
         assertFalse(warn.m_8045_());
-        crab.m_6710_(null);
         player.m_6034_(crab.m_20185_() + 2, 64, crab.m_20189_());
         assertTrue(ZaTest.tickUntil(level, 100, () -> crab.m_5448_() == player));
     }
