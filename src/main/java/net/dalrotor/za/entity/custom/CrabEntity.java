@@ -48,7 +48,7 @@ import software.bernie.geckolib3.core.manager.AnimationFactory;
 public class CrabEntity extends Animal implements IAnimatable {
 
     private AnimationFactory factory = new AnimationFactory(this);
-    private static final EntityDataAccessor<Boolean> BURRIED
+    private static final EntityDataAccessor<Boolean> RATTLING
             = SynchedEntityData.m_135353_(CrabEntity.class, EntityDataSerializers.f_135035_);
     private static final Predicate<LivingEntity> WARNABLE_PREDICATE = (mob)
             -> mob instanceof Player && !((Player) mob).m_7500_() && !mob.m_5833_();
@@ -163,7 +163,7 @@ public class CrabEntity extends Animal implements IAnimatable {
     protected void m_8097_() {
         super.m_8097_();
         // The synced value must be defined here with its default before it can be read or set.
-        this.f_19804_.m_135372_(BURRIED, false);
+        this.f_19804_.m_135372_(RATTLING, false);
     }
 
     @Override
@@ -214,11 +214,11 @@ public class CrabEntity extends Animal implements IAnimatable {
     }
 
     public boolean isRattling() {
-        return this.f_19804_.m_135370_(BURRIED);
+        return this.f_19804_.m_135370_(RATTLING);
     }
 
     public void setRattling(boolean rattling) {
-        this.f_19804_.m_135381_(BURRIED, rattling);
+        this.f_19804_.m_135381_(RATTLING, rattling);
     }
 
     class ShortDistanceTarget extends NearestAttackableTargetGoal<Player> {

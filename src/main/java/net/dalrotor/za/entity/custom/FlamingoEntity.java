@@ -259,11 +259,11 @@ public class FlamingoEntity extends Animal implements IAnimatable {
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
         ItemStack itemstack = player.m_21120_(hand);
         Item item = itemstack.m_41720_();
-        Item itemForBartering = ModItems.COOKED_SHRIMP.get();
+        Item itemForDigging = ModItems.COOKED_SHRIMP.get();
 
         // A request counts only for a non-baby flamingo holding cooked shrimp once the cooldown
         // has reached zero. The held stack is not reduced here.
-        if (item == itemForBartering && !m_6162_() && this.digCooldown <= 0) {
+        if (item == itemForDigging && !m_6162_() && this.digCooldown <= 0) {
             // The block checked is the one directly under the entity's position.
             stateToDig = f_19853_.m_8055_(this.m_20183_().m_7495_());
             // Out of water only, on any of the listed tags and blocks.

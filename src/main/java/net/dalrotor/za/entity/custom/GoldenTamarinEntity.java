@@ -255,8 +255,8 @@ public class GoldenTamarinEntity extends TamableAnimal implements IAnimatable {
         this.f_19804_.m_135372_(DATA_ID_TYPE_VARIANT, 0);
     }
 
-    public boolean m_6898_(ItemStack pCounterItemStack) {
-        return pCounterItemStack.m_41720_() == ModItems.BANANA.get() || pCounterItemStack.m_41720_() == Items.f_42521_ || pCounterItemStack.m_41720_() == Items.f_42279_;
+    public boolean m_6898_(ItemStack pStack) {
+        return pStack.m_41720_() == ModItems.BANANA.get() || pStack.m_41720_() == Items.f_42521_ || pStack.m_41720_() == Items.f_42279_;
     }
 
 
@@ -338,12 +338,12 @@ public class GoldenTamarinEntity extends TamableAnimal implements IAnimatable {
         return this.f_19804_.m_135370_(SITTING);
     }
 
-    public void setPebble(boolean sit) {
-        this.f_19804_.m_135381_(PEBBLE, sit);
+    public void setPebble(boolean pebble) {
+        this.f_19804_.m_135381_(PEBBLE, pebble);
         // setAttributes gives this attribute a base of 3, so clearing the pebble restores the
         // spawn value and setting it raises it to 5.
         AttributeInstance entityAttributes = this.m_21051_(Attributes.f_22281_);
-        if(sit) {
+        if(pebble) {
             entityAttributes.m_22100_(5D);
         }
         else {

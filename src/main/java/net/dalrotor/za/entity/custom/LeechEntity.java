@@ -160,14 +160,14 @@ public class LeechEntity extends Animal implements IAnimatable {
         public boolean m_8036_() {
             // Starts only when m_20159_() is false, a target exists, the target carries at most
             // three leeches and fleeAfterStealTime is zero.
-            return !parentEntity.m_20159_() && parentEntity.m_5448_() != null && !isBittenByPhage(parentEntity.m_5448_()) && parentEntity.fleeAfterStealTime == 0;
+            return !parentEntity.m_20159_() && parentEntity.m_5448_() != null && !hasMaxLeeches(parentEntity.m_5448_()) && parentEntity.fleeAfterStealTime == 0;
         }
 
         @Override
         public boolean m_8045_() {
             // Keeps the start checks and also needs f_19862_ false and m_21566_().m_24995_() true.
             // Losing any of them ends the approach.
-            return parentEntity.m_5448_() != null && !isBittenByPhage(parentEntity.m_5448_()) && !parentEntity.f_19862_ && !parentEntity.m_20159_() && parentEntity.m_21566_().m_24995_() && parentEntity.fleeAfterStealTime == 0;
+            return parentEntity.m_5448_() != null && !hasMaxLeeches(parentEntity.m_5448_()) && !parentEntity.f_19862_ && !parentEntity.m_20159_() && parentEntity.m_21566_().m_24995_() && parentEntity.fleeAfterStealTime == 0;
         }
 
         /**
@@ -175,14 +175,14 @@ public class LeechEntity extends Animal implements IAnimatable {
          * returns false, so a fourth can still join and a fifth is refused. Other passenger types
          * are not counted.
          */
-        public boolean isBittenByPhage(Entity entity) {
-            int phageCount = 0;
+        public boolean hasMaxLeeches(Entity entity) {
+            int leechCount = 0;
             for (Entity e : entity.m_20197_()) {
                 if (e instanceof LeechEntity) {
-                    phageCount++;
+                    leechCount++;
                 }
             }
-            return phageCount > 3;
+            return leechCount > 3;
         }
 
         @Override
@@ -197,8 +197,8 @@ public class LeechEntity extends Animal implements IAnimatable {
             if (parentEntity.m_5448_() != null) {
                 // Reach grows with both widths plus 2. For example, a 0.6-wide target and a
                 // 0.5-wide leech give 3.1, so the test is against 9.61.
-                float width = parentEntity.m_5448_().m_20205_() + parentEntity.m_20205_() + 2;
-                boolean isWithinReach = parentEntity.m_20280_(parentEntity.m_5448_()) < width * width;
+                float reach = parentEntity.m_5448_().m_20205_() + parentEntity.m_20205_() + 2;
+                boolean isWithinReach = parentEntity.m_20280_(parentEntity.m_5448_()) < reach * reach;
 
                 if (isWithinReach) {
                     // This branch runs only inside reach, so the ternary always gives 1.6. Outside
@@ -214,7 +214,7 @@ public class LeechEntity extends Animal implements IAnimatable {
                 // Attaching needs dismountCooldown at zero, so a leech that just let go waits out
                 // the 100 ticks set in the ride tick. The leech limit is checked again because the
                 // count may have changed since m_8036_.
-                if (parentEntity.dismountCooldown == 0 && parentEntity.m_20191_().m_82377_(0.3, 0.3, 0.3).m_82381_(parentEntity.m_5448_().m_20191_()) && !isBittenByPhage(parentEntity.m_5448_())) {
+                if (parentEntity.dismountCooldown == 0 && parentEntity.m_20191_().m_82377_(0.3, 0.3, 0.3).m_82381_(parentEntity.m_5448_().m_20191_()) && !hasMaxLeeches(parentEntity.m_5448_())) {
                     parentEntity.m_7998_(parentEntity.m_5448_(), true);
                     parentEntity.m_146884_(parentEntity.m_5448_().m_20318_(1.0f));
                 }
