@@ -34,7 +34,6 @@ import net.minecraft.world.entity.monster.Husk;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -92,7 +91,7 @@ public class FennecFoxEntity extends Animal implements IAnimatable {
             }
         });
         // Any of these three items draws the entity toward a player holding it.
-        this.f_21345_.m_25352_(3, new TemptGoal(this, 1.0D, Ingredient.m_43929_(new ItemLike[]{ModItems.FRILLED_LIZARD_MEAT.get(), ModItems.SCORPION_TAIL.get(), ModItems.COOKED_FRILLED_LIZARD_MEAT.get()}), false));
+        this.f_21345_.m_25352_(3, new TemptGoal(this, 1.0D, Ingredient.m_43929_(ModItems.FRILLED_LIZARD_MEAT.get(), ModItems.SCORPION_TAIL.get(), ModItems.COOKED_FRILLED_LIZARD_MEAT.get()), false));
         this.f_21345_.m_25352_(4, new AvoidEntityGoal(this, Player.class, 8.0F, 2.2D, 2.2D));
         this.f_21345_.m_25352_(4, new AvoidEntityGoal(this, Husk.class, 8.0F, 2.2D, 2.2D));
         this.f_21345_.m_25352_(1, new PanicGoal(this, 1.25D));
@@ -148,7 +147,7 @@ public class FennecFoxEntity extends Animal implements IAnimatable {
     public AgeableMob m_142606_(ServerLevel serverLevel, AgeableMob otherParent) {
         // The offspring is created from the registered type, so it is always a new fennec fox
         // regardless of the other parent.
-        return (AgeableMob) ModEntityCreator.FENNEC_FOX.get().m_20615_(serverLevel);
+        return ModEntityCreator.FENNEC_FOX.get().m_20615_(serverLevel);
     }
 
     public boolean m_6898_(ItemStack pStack) {
@@ -200,12 +199,12 @@ public class FennecFoxEntity extends Animal implements IAnimatable {
         }
 
         // Only the server side updates the flag; clients receive it through synced data.
-        if (!f_19853_.f_46443_ && this != null) {
+        if (!f_19853_.f_46443_) {
             // The flag follows m_46461_ every tick, so any value set elsewhere, including one
             // loaded from the tag, is replaced on the next server tick.
             if (f_19853_.m_46461_()) {
                 this.setSleeping(true);
-            } else if (!f_19853_.m_46461_()) {
+            } else {
                 this.setSleeping(false);
             }
         }

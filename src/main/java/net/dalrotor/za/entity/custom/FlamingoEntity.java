@@ -277,10 +277,6 @@ public class FlamingoEntity extends Animal implements IAnimatable {
             }
         }
 
-        this.f_19853_ = player.m_9236_();
-
-        if (!this.f_19853_.m_5776_()) {}
-
         // Hands on to the parent interaction, which feeds raw shrimp for breeding.
         return super.m_6071_(player, hand);
     }

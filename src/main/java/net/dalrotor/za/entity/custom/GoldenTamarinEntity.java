@@ -101,9 +101,9 @@ public class GoldenTamarinEntity extends TamableAnimal implements IAnimatable {
         this.f_21346_.m_25352_(1, new OwnerHurtByTargetGoal(this));
         this.f_21346_.m_25352_(2, new OwnerHurtTargetGoal(this));
 
-        this.f_21345_.m_25352_(1, (new MeleeAttackGoal(this, 1.2F, true)));
-        this.f_21346_.m_25352_(3, (new NearestAttackableTargetGoal(this, Spider.class, false)));
-        this.f_21346_.m_25352_(3, (new NearestAttackableTargetGoal(this, Bee.class, false)));
+        this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.2F, true));
+        this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal(this, Spider.class, false));
+        this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal(this, Bee.class, false));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class GoldenTamarinEntity extends TamableAnimal implements IAnimatable {
             event.getController().setAnimation(new AnimationBuilder().addAnimation("climb", true));
             return PlayState.CONTINUE;
         }
-        if ((this.isSitting() && this.m_21255_()) || (this.isSitting())) {
+        if (this.isSitting()) {
             event.getController().setAnimation(new AnimationBuilder().addAnimation("sit", true));
             return PlayState.CONTINUE;
         }
@@ -174,7 +174,7 @@ public class GoldenTamarinEntity extends TamableAnimal implements IAnimatable {
 
     @Nullable
     public AgeableMob m_142606_(ServerLevel level, AgeableMob mob) {
-        return (AgeableMob) ModEntityCreator.GOLDEN_TAMARIN.get().m_20615_(level);
+        return ModEntityCreator.GOLDEN_TAMARIN.get().m_20615_(level);
     }
 
 
@@ -369,8 +369,7 @@ public class GoldenTamarinEntity extends TamableAnimal implements IAnimatable {
         // case, but "child" must be the whole name: "Baby Mo" and "CHILD" match, "Childish" does
         // not.
         String name = ChatFormatting.m_126649_(this.m_7755_().getString());
-        if(name != null && (name.toLowerCase().contains("baby") || name.toLowerCase().equals("child"))) return true;
-        else return false;
+        return name != null && (name.toLowerCase().contains("baby") || name.toLowerCase().equals("child"));
     }
 
 }

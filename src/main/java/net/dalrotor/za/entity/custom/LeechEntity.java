@@ -201,14 +201,9 @@ public class LeechEntity extends Animal implements IAnimatable {
                 boolean isWithinReach = parentEntity.m_20280_(parentEntity.m_5448_()) < reach * reach;
 
                 if (isWithinReach) {
-                    // This branch runs only inside reach, so the ternary always gives 1.6. Outside
-                    // reach, the 1.2 move goes through m_21573_ instead.
-                    parentEntity.m_21566_().m_6849_(parentEntity.m_5448_().m_20185_(), parentEntity.m_5448_().m_20186_(), parentEntity.m_5448_().m_20189_(), isWithinReach ? 1.6D : 1.0D);
+                    parentEntity.m_21566_().m_6849_(parentEntity.m_5448_().m_20185_(), parentEntity.m_5448_().m_20186_(), parentEntity.m_5448_().m_20189_(), 1.6D);
                 } else {
                     parentEntity.m_21573_().m_26519_(parentEntity.m_5448_().m_20185_(), parentEntity.m_5448_().m_20186_(), parentEntity.m_5448_().m_20189_(), 1.2D);
-                }
-
-                if (parentEntity.m_5448_().m_20186_() > parentEntity.m_20186_() + 1.2f) {
                 }
 
                 // Attaching needs dismountCooldown at zero, so a leech that just let go waits out
@@ -270,9 +265,6 @@ public class LeechEntity extends Animal implements IAnimatable {
                     if (!this.f_19853_.f_46443_ && attachTime > 15) {
                         LivingEntity target = (LivingEntity) mount;
                         float dmg = 1;
-                        if (target.m_21223_() > target.m_21233_() * 0.2f) {
-                            dmg = 1;
-                        }
                         // Below 1.5 m_21223_, the m_6469_ call is skipped by short-circuit and the
                         // block runs anyway. Otherwise the block runs only when m_6469_ returns
                         // true.

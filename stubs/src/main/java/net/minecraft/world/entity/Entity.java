@@ -84,10 +84,6 @@ public abstract class Entity {
         return uuid;
     }
 
-    public Level m_9236_() {
-        return f_19853_;
-    }
-
     public final double m_20185_() {
         return x;
     }

@@ -200,10 +200,6 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
-    public boolean m_21255_() {
-        return false;
-    }
-
     protected float m_6121_() {
         return 1.0F;
     }

@@ -41,10 +41,6 @@ public abstract class Level {
     public record EntityEvent(Entity entity, byte id) {
     }
 
-    public boolean m_5776_() {
-        return f_46443_;
-    }
-
     @Nullable
     public MinecraftServer m_7654_() {
         return server;

@@ -44,6 +44,6 @@ public class FlyingWanderGoal extends Goal {
         Vec3 hoverPos = HoverRandomPos.m_148465_(this.mob, 8, 7, vec3.f_82479_, vec3.f_82481_, (float)Math.PI / 2F, 3, 1);
         // Tries a hover position in the view direction first and falls back to an air-or-water
         // position when none is found.
-        return hoverPos != null ? hoverPos : AirAndWaterRandomPos.m_148357_(this.mob, 8, 4, -2, vec3.f_82479_, vec3.f_82481_, (double)((float)Math.PI / 2F));
+        return hoverPos != null ? hoverPos : AirAndWaterRandomPos.m_148357_(this.mob, 8, 4, -2, vec3.f_82479_, vec3.f_82481_, (float)Math.PI / 2F);
     }
 }

@@ -38,9 +38,7 @@ public class GivePoisonWhenNear <T extends LivingEntity> extends Goal {
 
     public GivePoisonWhenNear(PathfinderMob mob, Class<T> avoidClass, float maxDist, double walkSpeedModifier, double sprintSpeedModifier) {
         // Default filter is EntitySelector.f_20406_, and any entity of avoidClass is accepted.
-        this(mob, avoidClass, (entity) -> {
-            return true;
-        }, maxDist, walkSpeedModifier, sprintSpeedModifier, EntitySelector.f_20406_::test);
+        this(mob, avoidClass, (entity) -> true, maxDist, walkSpeedModifier, sprintSpeedModifier, EntitySelector.f_20406_::test);
     }
 
     public GivePoisonWhenNear(PathfinderMob mob, Class<T> avoidClass, Predicate<LivingEntity> avoidPredicate, float maxDist, double walkSpeedModifier, double sprintSpeedModifier, Predicate<LivingEntity> predicateOnAvoidEntity) {
@@ -54,21 +52,17 @@ public class GivePoisonWhenNear <T extends LivingEntity> extends Goal {
         this.pathNav = mob.m_21573_();
         this.m_7021_(EnumSet.of(Goal.Flag.MOVE));
         // Targets must be within maxDist and pass both predicates.
-        this.avoidEntityTargeting = TargetingConditions.m_148352_().m_26883_((double)maxDist).m_26888_(predicateOnAvoidEntity.and(avoidPredicate));
+        this.avoidEntityTargeting = TargetingConditions.m_148352_().m_26883_(maxDist).m_26888_(predicateOnAvoidEntity.and(avoidPredicate));
     }
 
     public GivePoisonWhenNear(PathfinderMob mob, Class<T> avoidClass, float maxDist, double walkSpeedModifier, double sprintSpeedModifier, Predicate<LivingEntity> predicateOnAvoidEntity) {
-        this(mob, avoidClass, (entity) -> {
-            return true;
-        }, maxDist, walkSpeedModifier, sprintSpeedModifier, predicateOnAvoidEntity);
+        this(mob, avoidClass, (entity) -> true, maxDist, walkSpeedModifier, sprintSpeedModifier, predicateOnAvoidEntity);
     }
 
     public boolean m_8036_() {
             // The search box is the mob's bounding box grown by 1 horizontally and 2 vertically,
             // so only entities right beside it are found.
-            this.toAvoid = this.mob.f_19853_.m_45982_(this.mob.f_19853_.m_6443_(this.avoidClass, this.mob.m_20191_().m_82377_((double)1.0F, (double)2.0F, (double)1.0F), (entity) -> {
-                return true;
-            }), this.avoidEntityTargeting, this.mob, this.mob.m_20185_(), this.mob.m_20186_(), this.mob.m_20189_());
+            this.toAvoid = this.mob.f_19853_.m_45982_(this.mob.f_19853_.m_6443_(this.avoidClass, this.mob.m_20191_().m_82377_(1.0D, 2.0D, 1.0D), (entity) -> true), this.avoidEntityTargeting, this.mob, this.mob.m_20185_(), this.mob.m_20186_(), this.mob.m_20189_());
             if (this.toAvoid == null) {
                 return false;
             } else {
