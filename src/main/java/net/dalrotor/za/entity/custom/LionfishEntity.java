@@ -37,8 +37,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
-import org.jetbrains.annotations.Nullable;
-
 import software.bernie.geckolib3.core.IAnimatable;
 import software.bernie.geckolib3.core.PlayState;
 import software.bernie.geckolib3.core.builder.AnimationBuilder;
@@ -107,7 +105,6 @@ public class LionfishEntity extends AbstractSchoolingFish implements IAnimatable
                 "controller", 0, this::predicate));
     }
 
-    @Nullable
     @Override
     public AnimationFactory getFactory() {
         return this.factory;
@@ -117,9 +114,8 @@ public class LionfishEntity extends AbstractSchoolingFish implements IAnimatable
      * Accepts only Players whose m_7500_() and m_5833_() are both false; any other LivingEntity is
      * rejected.
      */
-    private static final Predicate<LivingEntity> TARGETABLE_PREDICATE = (mob) -> {
-        return (mob instanceof Player && !((Player)mob).m_7500_() && !mob.m_5833_());
-    };
+    private static final Predicate<LivingEntity> TARGETABLE_PREDICATE = (mob)
+            -> mob instanceof Player && !((Player)mob).m_7500_() && !mob.m_5833_();
 
     /**
      * Inner target goal bound to the enclosing fish through LionfishEntity.this. The arguments
