@@ -314,10 +314,10 @@ public class FlamingoEntity extends Animal implements IAnimatable {
                 if (this.digTime % 5 == 0 && this.digTime >= 10) {
                     FlamingoEntity.this.f_19853_.m_6269_(null, FlamingoEntity.this, SoundEvents.f_11995_, SoundSource.BLOCKS, 0.2F, 1.2F);
                     for(int i = 0; i < 4; ++i) {
-                        double d0 = FlamingoEntity.this.f_19796_.m_188583_() * 0.01;
-                        double d1 = FlamingoEntity.this.f_19796_.m_188583_() * 0.01;
-                        double d2 = FlamingoEntity.this.f_19796_.m_188583_() * 0.01;
-                        ((ServerLevel)FlamingoEntity.this.f_19853_).m_8767_(new BlockParticleOption(ParticleTypes.f_123794_, FlamingoEntity.this.stateToDig), FlamingoEntity.this.m_20185_(), FlamingoEntity.this.m_20186_(), FlamingoEntity.this.m_20189_(), 2, d0, d1, d2, 0.1);
+                        double xv = FlamingoEntity.this.f_19796_.m_188583_() * 0.01;
+                        double yv = FlamingoEntity.this.f_19796_.m_188583_() * 0.01;
+                        double zv = FlamingoEntity.this.f_19796_.m_188583_() * 0.01;
+                        ((ServerLevel)FlamingoEntity.this.f_19853_).m_8767_(new BlockParticleOption(ParticleTypes.f_123794_, FlamingoEntity.this.stateToDig), FlamingoEntity.this.m_20185_(), FlamingoEntity.this.m_20186_(), FlamingoEntity.this.m_20189_(), 2, xv, yv, zv, 0.1);
                     }
                 }
 

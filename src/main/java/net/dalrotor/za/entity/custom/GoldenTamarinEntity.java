@@ -203,16 +203,16 @@ public class GoldenTamarinEntity extends TamableAnimal implements IAnimatable {
     }
 
     public void setClimbing(boolean p_33820_) {
-        byte b0 = this.f_19804_.m_135370_(DATA_FLAGS_ID);
+        byte flags = this.f_19804_.m_135370_(DATA_FLAGS_ID);
         if (p_33820_) {
-            b0 = (byte)(b0 | 1);
+            flags = (byte)(flags | 1);
         } else {
             // -2 is the mask ...11111110, which clears bit 0 and keeps the rest, e.g. 0b0011
             // becomes 0b0010.
-            b0 = (byte)(b0 & -2);
+            flags = (byte)(flags & -2);
         }
 
-        this.f_19804_.m_135381_(DATA_FLAGS_ID, b0);
+        this.f_19804_.m_135381_(DATA_FLAGS_ID, flags);
     }
 
     public TamarinVariant getVariant() {
