@@ -52,9 +52,6 @@ public class CrabEntity extends Animal implements IAnimatable {
             = SynchedEntityData.m_135353_(CrabEntity.class, EntityDataSerializers.f_135035_);
     private static final Predicate<LivingEntity> WARNABLE_PREDICATE = (mob)
             -> mob instanceof Player && !((Player) mob).m_7500_() && !mob.m_5833_();
-
-    private static final Predicate<LivingEntity> TARGETABLE_PREDICATE = (mob)
-            ->  mob instanceof Turtle;
     protected BlockState stateToDig;
 
     public CrabEntity(EntityType<? extends Animal> entityType, Level level) {
